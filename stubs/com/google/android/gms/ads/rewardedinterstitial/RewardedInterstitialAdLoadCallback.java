@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's RewardedInterstitialAdLoadCallback.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedInterstitialAdLoadCallback {
+
+    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
