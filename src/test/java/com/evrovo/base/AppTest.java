@@ -20,7 +20,7 @@ public class AppTest {
     public void startSetsUpContextAndRemoteConfigDefaults() {
         assertSame(RuntimeEnvironment.getApplication(), App.getContext());
         // The values of res/xml/default_values.xml, which onCreate installs as Remote Config defaults.
-        assertEquals("true", FirebaseRemoteConfig.getInstance().getString("dino_is_ok"));
-        assertEquals("true", FirebaseRemoteConfig.getInstance().getString("dino_native_is_ok"));
+        assertEquals("ok", FirebaseRemoteConfig.getInstance().getString("dino_is_ok"));
+        assertEquals("ok", FirebaseRemoteConfig.getInstance().getString("dino_native_is_ok"));
     }
 }
