@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
 
 /**
@@ -31,6 +32,7 @@ public final class HostSetup {
     }
 
     public static void apply() throws Exception {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
 
@@ -51,5 +53,19 @@ public final class HostSetup {
         packageManager.addIntentFilterForService(speech, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * A new process starts with the app's singletons empty; Robolectric keeps static fields from
+     * one test to the next, where they would still hold the previous test's application.
+     */
+    public static void freshProcess() throws Exception {
+        String[][] singletons = {{"com.evrovo.base.SharedPref", "instance"}, {"com.evrovo.speech.Speech", "instance"},
+                {"com.evrovo.base.DatabaseManager", "databaseManager"}, {"com.evrovo.base.DatabaseManager", "myDatabase"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }

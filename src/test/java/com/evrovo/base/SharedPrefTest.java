@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.evrovo.HostSetup;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -16,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,10 +30,7 @@ public class SharedPrefTest {
 
     @Before
     public void setUp() throws Exception {
-        // The singleton would keep the preferences of an earlier test's application.
-        Field instance = SharedPref.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HostSetup.freshProcess();
         context = RuntimeEnvironment.getApplication();
     }
 

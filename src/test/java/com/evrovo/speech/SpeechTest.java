@@ -17,6 +17,8 @@ import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
+import com.evrovo.HostSetup;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -27,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,9 +64,7 @@ public class SpeechTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = Speech.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HostSetup.freshProcess();
         context = RuntimeEnvironment.getApplication();
     }
 
