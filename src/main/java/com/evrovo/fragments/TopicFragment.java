@@ -1090,17 +1090,18 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
 
         // If topic is in level 1
         if (topicId >= 0 && topicId <= 9) {
-            // Topic ids map to adapter positions by adding one header row per level and one test
-            // row per finished level. Id 0 maps to 1, id 10 to 13, and id 20 to 25.
-            topicId++;
+            // Topic ids map to adapter positions by adding the header, ad and test rows above them
+            // (the inverse of Utils.getTopicIndexFromAdapterPosition). Id 0 maps to 1, id 1 to 3,
+            // id 10 to 14, and id 20 to 27.
+            topicId += topicId == 0 ? 1 : 2;
         }
         // If topic is in level 2
         else if (topicId >= 10 && topicId <= 19) {
-            topicId += 3;
+            topicId += topicId == 10 ? 4 : 5;
         }
         // If topic is in level 3
         else if (topicId >= 20 && topicId <= 29) {
-            topicId += 5;
+            topicId += topicId == 20 ? 7 : 8;
         }
         else {
             // Ids outside 0..29, including the -1 used by blank recent items, fall back to
