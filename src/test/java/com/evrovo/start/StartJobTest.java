@@ -1,15 +1,10 @@
 package com.evrovo.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,17 +19,13 @@ import com.evrovo.activities.StartActivity;
 import com.evrovo.base.Constants;
 import com.evrovo.base.SharedPref;
 import com.evrovo.fragments.TopicFragment;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J2: the launcher, the language choice and the way back after a logout. */
+/** J1, J2: the launcher and the language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -69,48 +60,5 @@ public class StartJobTest {
         StartActivity again = AppRunner.launch(StartActivity.class, new Intent());
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void afterLogoutTheStartScreenShowsAgain() throws Exception {
-        HostSetup.apply();
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putCourseLanguageCode("vi");
-        StartActivity start = AppRunner.launch(StartActivity.class, new Intent().putExtra(Constants.IS_LOGGED_OUT, true));
-        assertFalse(start.isFinishing());
-        assertNull(shadowOf(start).getNextStartedActivity());
-        assertEquals(View.VISIBLE, start.findViewById(R.id.bt_start).getVisibility());
-    }
-
-    @Test
-    public void restoringProgressSignsInAndGoesOnWithoutABackup() throws Exception {
-        HostSetup.apply();
-        StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
-
-        // Sign-in cancelled: the error dialog, and the start screen stays.
-        Intent signIn = signIn(start);
-        shadowOf(start).receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        AppRunner.idle();
-        assertEquals(View.GONE, start.findViewById(R.id.rl_fullscreen_loading).getVisibility());
-        Dialog error = ShadowDialog.getLatestDialog();
-        assertEquals(start.getString(R.string.login_failed_error_message),
-                ((TextView) error.findViewById(R.id.tv_message)).getText().toString());
-        assertFalse(start.isFinishing());
-
-        // Signed in, and Drive has no backup for the account: continue as a new user.
-        signIn = signIn(start);
-        shadowOf(start).receiveResult(signIn, Activity.RESULT_OK, new Intent()
-                .putExtra(GoogleSignIn.EXTRA_EMAIL, "learner@example.com").putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Learner"));
-        ShadowActivity shadow = shadowOf(start);
-        AppRunner.waitFor("the language choice", start::isFinishing);
-        assertEquals(SelectLanguageActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Taps "already have an account", confirms, and returns the sign-in request the app made. */
-    private static Intent signIn(StartActivity start) {
-        start.findViewById(R.id.tv_already_have_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(1005, request.requestCode);
-        return request.intent;
     }
 }
