@@ -16,8 +16,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -43,11 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -126,8 +132,8 @@ public class SettingsJobTest {
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_sound_effects)).isChecked());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_auto_play_audio)).isChecked());
         assertEquals(Arrays.asList(null, false), playsOnLessonStart(lesson, played));
-        // Stored: a new settings tab shows them off.
-        settings = openSettings(showsTopics(AppRunner.launch(MainActivity.class, new Intent())));
+        // Stored: the settings tab of the reopened app shows them off.
+        settings = openSettings(reopen());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_sound_effects)).isChecked());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_auto_play_audio)).isChecked());
     }
@@ -146,6 +152,74 @@ public class SettingsJobTest {
         assertEquals("m.me", shadowOf(main).getNextStartedActivity().getData().getHost());
     }
 
+    @Test
+    public void helpOnASpeakingQuestion() throws Exception {
+        MainActivity main = home();
+        setMediaVolume(0);
+        SharedPref.getInstance(main).setLessonProcess("greetings", 9);
+        Intent intent = lessonIntent(main);
+        LessonActivity lesson = startLesson(intent);
+        // The silent-mode alert, and never again.
+        Dialog silentAlert = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.label_silent_mode_message),
+                ((TextView) silentAlert.findViewById(R.id.tv_message)).getText().toString());
+        click(R.id.tv_never_show_again);
+        assertFalse(silentAlert.isShowing());
+
+        // Can't record audio: the page switches to the system recogniser, which hears the sentence.
+        clickMenuItem(lesson, R.id.item_can_not_record_audio_error);
+        click(R.id.tv_ok);
+        lesson.findViewById(R.id.view_record).performClick();
+        Intent recogniser = shadowOf(lesson).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recogniser.getAction());
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("goodbye see you tomorrow")));
+        shadowOf(lesson).receiveResult(recogniser, Activity.RESULT_OK, heard);
+        AppRunner.idle();
+        assertTrue(lesson.findViewById(R.id.bt_next).isEnabled());
+
+        // Report an error: the mail carries the topic, the question's place and id.
+        clickMenuItem(lesson, R.id.item_report_error);
+        CheckBox speakingError = ShadowDialog.getLatestDialog().findViewById(R.id.cb_speaking_error);
+        assertEquals(View.VISIBLE, speakingError.getVisibility());
+        speakingError.setChecked(true);
+        click(R.id.tv_ok);
+        assertMail(lesson, "Chào hỏi - 10/11 (10): \n- " + speakingError.getText() + "\n");
+
+        Dialog reportDialog = ShadowDialog.getLatestDialog();
+        startLesson(intent);
+        assertEquals(reportDialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void invitesToRateFromTheSecondOpeningUntilRated() throws Exception {
+        MainActivity first = home();
+        Dialog before = ShadowDialog.getLatestDialog();
+        returnFromBilling(first);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        MainActivity main = reopen();
+        returnFromBilling(main);
+        click(R.id.tv_cancel);
+        returnFromBilling(main);
+        click(R.id.tv_rated);
+        before = ShadowDialog.getLatestDialog();
+        returnFromBilling(main);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void rateInvitationOpensThePlayStore() throws Exception {
+        installPlayStoreAndMessenger(home());
+        MainActivity main = reopen();
+        returnFromBilling(main);
+        click(R.id.tv_ok);
+        assertEquals(Utils.getAppUri(), shadowOf(main).getNextStartedActivity().getData());
+        Dialog before = ShadowDialog.getLatestDialog();
+        returnFromBilling(main);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
     /** The start state, on a device whose media volume is up (Robolectric starts it at 0). */
     private static MainActivity home() throws Exception {
         HostSetup.apply();
@@ -157,12 +231,42 @@ public class SettingsJobTest {
         return showsTopics(AppRunner.next(selectLanguage));
     }
 
+    /** The app opened again from the launcher. */
+    private static MainActivity reopen() throws Exception {
+        return showsTopics(AppRunner.next(AppRunner.launch(StartActivity.class, new Intent())));
+    }
+
     private static MainActivity showsTopics(MainActivity main) throws Exception {
         AppRunner.waitFor("the topic list", () -> {
             RecyclerView topics = main.findViewById(R.id.rv_topic);
             return topics != null && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0;
         });
         return main;
+    }
+
+    /** Starts the lesson and lets its pages load and its loading screen close. */
+    private static LessonActivity startLesson(Intent intent) throws Exception {
+        LessonActivity lesson = AppRunner.launch(LessonActivity.class, intent);
+        AppRunner.waitFor("the lesson pages", () -> ((ViewPager) lesson.findViewById(R.id.vp_question)).getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return lesson;
+    }
+
+    private static void clickMenuItem(Activity activity, int id) {
+        activity.findViewById(R.id.iv_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem item = menu.getMenu().findItem(id);
+        assertTrue(item.isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+        AppRunner.idle();
+    }
+
+    /** Opens the billing screen from the home crown and comes back unpaid. */
+    private static void returnFromBilling(MainActivity main) {
+        main.findViewById(R.id.iv_upgrade).performClick();
+        Intent billing = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(billing, Activity.RESULT_CANCELED, null);
+        AppRunner.idle();
     }
 
     /** Records each sound the app hands to a MediaPlayer. */
@@ -190,12 +294,10 @@ public class SettingsJobTest {
      * a sound effect plays there.
      */
     private static List<Object> playsOnLessonStart(Intent intent, List<DataSource> played) throws Exception {
-        LessonActivity lesson = AppRunner.launch(LessonActivity.class, intent);
-        AppRunner.waitFor("the lesson pages", () -> ((ViewPager) lesson.findViewById(R.id.vp_question)).getAdapter().getCount() > 0);
         played.clear();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LessonActivity lesson = startLesson(intent);
         // The page's own audio is started on a thread of its own.
-        for (int i = 0; i < 30 && played.isEmpty(); i++) {
+        for (int i = 0; i < 50 && played.isEmpty(); i++) {
             Thread.sleep(100);
         }
         DataSource autoPlayed = played.isEmpty() ? null : played.get(0);
