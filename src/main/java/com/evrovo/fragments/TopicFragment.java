@@ -1114,7 +1114,8 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
     @Override
     public void onAlreadySubscribed(boolean alreadySubscribed) {
         // Hide upgrade button
-        binding.ivUpgrade.setVisibility(View.INVISIBLE);
+        if (binding != null)
+            binding.ivUpgrade.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1125,7 +1126,8 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
     @Override
     public void onHaveNotSubscribed() {
         // Show upgrade button
-        binding.ivUpgrade.setVisibility(View.VISIBLE);
+        if (binding != null)
+            binding.ivUpgrade.setVisibility(View.VISIBLE);
     }
 
     private void showAdBeforeOpenLessonOrGame(Topic topicInfo, int adapterPosition, boolean openLesson, boolean needUnzipTopic) {
