@@ -26,7 +26,17 @@ final class Home {
         start.findViewById(R.id.bt_start).performClick();
         SelectLanguageActivity selectLanguage = AppRunner.next(start);
         selectLanguage.findViewById(R.id.bt_next).performClick();
-        MainActivity main = AppRunner.next(selectLanguage);
+        return list(AppRunner.next(selectLanguage));
+    }
+
+    /**
+     * The app opened again: the launcher goes straight to the home list.
+     */
+    static MainActivity reopen() throws Exception {
+        return list(AppRunner.next(AppRunner.launch(StartActivity.class, new Intent())));
+    }
+
+    private static MainActivity list(MainActivity main) throws Exception {
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         AppRunner.waitFor("the topic list", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
         return main;
