@@ -2,6 +2,7 @@ package com.evrovo.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,7 @@ public class ProJobTest {
         AppRunner.idle();
         // The topic opens: its lesson sheet, no upgrade dialog.
         assertNotSame(upgradeDialog, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cl_open_lesson) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cl_open_lesson));
 
         ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.nav_profile).performClick();
@@ -105,7 +106,8 @@ public class ProJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_start).performClick();
         AppRunner.idle();
         TestActivity test = AppRunner.next(main);
-        // "Remove ads" on the test's full-page ad.
+        // "Remove ads" of the test's full-page ad panel (it shows after every tenth question;
+        // answering ten is the test job's part, so the button is pressed here at once).
         test.findViewById(R.id.tv_upgrade).performClick();
         assertEquals(1002, shadowOf(test).peekNextStartedActivityForResult().requestCode);
         assertBillingStarted(test);
