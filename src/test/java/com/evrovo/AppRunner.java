@@ -1,6 +1,7 @@
 package com.evrovo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,5 +75,57 @@ public final class AppRunner {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Taps a text on screen as a user does: clicks the nearest clickable view below root that
+     * shows it (the text itself or the row holding it), then idles.
+     */
+    public static void tapText(View root, String text) {
+        for (TextView view : texts(root)) {
+            if (view.getText().toString().trim().equals(text.trim()) && clickableOf(view, root) != null) {
+                clickableOf(view, root).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("nothing to tap shows \"" + text + "\"");
+    }
+
+    /**
+     * The shown TextViews below root, in layout order.
+     */
+    public static List<TextView> texts(View root) {
+        List<TextView> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            texts.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The view itself or its nearest ancestor below root that takes clicks; null if none does.
+     */
+    public static View clickableOf(View view, View root) {
+        for (View v = view; v != null && v != root.getParent(); v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() && v.isEnabled()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands the result of a finished activity back to the activity that started it, as the
+     * system does, then idles.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " has not finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 }

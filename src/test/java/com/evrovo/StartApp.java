@@ -44,4 +44,19 @@ public class StartApp {
         AppRunner.waitFor("the topic list", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
         AppRunner.screenshot(main, new File(screenshots, "3-home.png"));
     }
+
+    /**
+     * The start command's end state for a job's test: first start, the first course language
+     * chosen, the home list shown.
+     */
+    public static MainActivity home() throws Exception {
+        StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
+        start.findViewById(R.id.bt_start).performClick();
+        SelectLanguageActivity selectLanguage = AppRunner.next(start);
+        selectLanguage.findViewById(R.id.bt_next).performClick();
+        MainActivity main = AppRunner.next(selectLanguage);
+        RecyclerView topics = main.findViewById(R.id.rv_topic);
+        AppRunner.waitFor("the topic list", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
+        return main;
+    }
 }

@@ -458,8 +458,8 @@ public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I
 
     @Override
     public void onCorrectAnswer(int score) {
-        // On the second-to-last question the finish page is prepared with correctAnswer before
-        // this answer is counted, so the count passed here leaves out the current answer.
+        // On the last question the finish page is prepared before this answer is counted;
+        // onFinishTest prepares it again with the final count.
         if (binding.vpQuestion.getCurrentItem() == listFragment.size() - 2) {
             ((FinishTestFragment) listFragment.get(listFragment.size() - 1)).setUpAnimations(correctAnswer);
         }
@@ -487,8 +487,8 @@ public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I
 
     @Override
     public void onWrongAnswer(boolean autoHide) {
-        // Same as the correct-answer path: the finish page is prepared before the final question's
-        // result is known.
+        // Same as the correct-answer path: the finish page is prepared early and again in
+        // onFinishTest.
         if (binding.vpQuestion.getCurrentItem() == listFragment.size() - 2) {
             ((FinishTestFragment) listFragment.get(listFragment.size() - 1)).setUpAnimations(correctAnswer);
         }
@@ -622,6 +622,7 @@ public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I
         binding.tvTotalQuestion.setVisibility(View.INVISIBLE);
         binding.btNext.setVisibility(View.INVISIBLE);
         binding.btFinish.setVisibility(View.VISIBLE);
+        ((FinishTestFragment) listFragment.get(listFragment.size() - 1)).setUpAnimations(correctAnswer);
         ((FinishTestFragment) listFragment.get(listFragment.size() - 1)).onFinishTest(correctAnswer);
         // Progress is uploaded as soon as the finish page opens, not when the user leaves.
         new DriveServiceHelper(this, this, null).uploadProgressInBackground();
