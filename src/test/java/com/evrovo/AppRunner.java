@@ -1,6 +1,7 @@
 package com.evrovo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,8 +33,16 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /**
+     * The activities launched in this test, so that close can end them as the system would.
+     */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        controllers.keySet().removeIf(activity -> activity.getApplication() != RuntimeEnvironment.getApplication());
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        T activity = controller.get();
+        controllers.put(activity, controller);
         idle();
         return activity;
     }
@@ -71,5 +85,44 @@ public final class AppRunner {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Lets app time pass on the main looper in short steps, with a moment of real time between
+     * steps for the app's worker threads, so delayed posts, animations and media playback run.
+     */
+    public static void pass(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Like waitFor, but app time passes too (up to a minute of it).
+     */
+    public static void passUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1200; i++) {
+            pass(50);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * What the system does once a launched activity has finished: it pauses, its result goes to
+     * the activity that started it, then it stops and is destroyed.
+     */
+    public static void close(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " has not finished", finished.isFinishing());
+        ActivityController<?> controller = controllers.remove(finished);
+        controller.pause();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+        controller.stop().destroy();
+        idle();
     }
 }
