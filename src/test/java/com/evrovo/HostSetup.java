@@ -23,7 +23,7 @@ import java.security.KeyStore;
 /**
  * Gives the app under Robolectric what a device gives it: the APK's signing certificate (the
  * debug one in data/debug.keystore), mounted external storage with free space, a MediaPlayer that
- * accepts any file, a speech recognition service and the RECORD_AUDIO permission.
+ * accepts any file, a speech recognition service, and the RECORD_AUDIO permission.
  */
 public final class HostSetup {
     public static final String KEYSTORE = "data/debug.keystore";

@@ -1,5 +1,6 @@
 package com.evrovo;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,34 +30,58 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HostSetup.apply();
-        File screenshots = new File("target/screenshots");
-
-        StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
-        AppRunner.screenshot(start, new File(screenshots, "1-start.png"));
-
-        start.findViewById(R.id.bt_start).performClick();
-        SelectLanguageActivity selectLanguage = AppRunner.next(start);
-        AppRunner.screenshot(selectLanguage, new File(screenshots, "2-select-language.png"));
-
-        selectLanguage.findViewById(R.id.bt_next).performClick();
-        MainActivity main = AppRunner.next(selectLanguage);
-        RecyclerView topics = main.findViewById(R.id.rv_topic);
-        AppRunner.waitFor("the topic list", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
-        AppRunner.screenshot(main, new File(screenshots, "3-home.png"));
+        walk(new File("target/screenshots"));
     }
 
     /**
-     * The start command's end state for a job's test: first start, the first course language
-     * chosen, the home list shown.
+     * A test's start state on a fresh device: HostSetup, then the start command's walk.
+     */
+    public static MainActivity firstStart() throws Exception {
+        HostSetup.apply();
+        return home();
+    }
+
+    /**
+     * The start command's end state for a job's test (after HostSetup.apply): first start, the
+     * first course language chosen, the home list shown.
      */
     public static MainActivity home() throws Exception {
+        return walk(null);
+    }
+
+    /**
+     * The app opened again from the launcher, which goes straight to the home list.
+     */
+    public static MainActivity reopen() throws Exception {
+        return topics(AppRunner.next(AppRunner.launch(StartActivity.class, new Intent())));
+    }
+
+    private static MainActivity walk(File screenshots) throws Exception {
         StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
+        save(start, screenshots, "1-start.png");
+
         start.findViewById(R.id.bt_start).performClick();
         SelectLanguageActivity selectLanguage = AppRunner.next(start);
+        save(selectLanguage, screenshots, "2-select-language.png");
+
         selectLanguage.findViewById(R.id.bt_next).performClick();
-        MainActivity main = AppRunner.next(selectLanguage);
+        MainActivity main = topics(AppRunner.next(selectLanguage));
+        save(main, screenshots, "3-home.png");
+        return main;
+    }
+
+    /**
+     * Waits for the home list of the given MainActivity to fill.
+     */
+    public static MainActivity topics(MainActivity main) throws Exception {
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         AppRunner.waitFor("the topic list", () -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    private static void save(Activity activity, File screenshots, String name) throws Exception {
+        if (screenshots != null) {
+            AppRunner.screenshot(activity, new File(screenshots, name));
+        }
     }
 }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.AppRunner;
-import com.evrovo.HostSetup;
 import com.evrovo.R;
 import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
@@ -65,8 +64,7 @@ public class LevelTestJobTest {
 
     @Test
     public void passingTheBeginnerTestUnlocksTheIntermediateLevel() throws Exception {
-        HostSetup.apply();
-        MainActivity main = StartApp.home();
+        MainActivity main = StartApp.firstStart();
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         topics.scrollToPosition(INTERMEDIATE_TEST_ROW);
         AppRunner.idle();
@@ -102,7 +100,7 @@ public class LevelTestJobTest {
 
         test.findViewById(R.id.bt_finish).performClick();
         AppRunner.idle();
-        AppRunner.returnResult(main, test);
+        AppRunner.close(test, main);
         assertEquals(View.VISIBLE, topics.findViewHolderForAdapterPosition(BEGINNER_TEST_ROW).itemView.findViewById(R.id.iv_finish_test).getVisibility());
         assertEquals(main.getColor(R.color.colorYellow1), ((TextView) intermediateTest.findViewById(R.id.tv_exp)).getCurrentTextColor());
         assertNull(intermediateTopic.getColorFilter());
@@ -110,8 +108,7 @@ public class LevelTestJobTest {
 
     @Test
     public void passMarkAndExpByLevel() throws Exception {
-        HostSetup.apply();
-        MainActivity main = StartApp.home();
+        MainActivity main = StartApp.firstStart();
 
         // 19 right answers fail: no exp, nothing unlocked.
         TestActivity test = openTest(main, BEGINNER_TEST_ROW, "1000 EXP");
@@ -164,7 +161,7 @@ public class LevelTestJobTest {
         assertEquals(earned, text(test, R.id.tv_experience));
         test.findViewById(R.id.bt_finish).performClick();
         AppRunner.idle();
-        AppRunner.returnResult(main, test);
+        AppRunner.close(test, main);
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.billingclient.api.BillingClient;
 import com.evrovo.AppRunner;
 import com.evrovo.R;
+import com.evrovo.StartApp;
 import com.evrovo.activities.BillingActivity;
 import com.evrovo.activities.LessonActivity;
 import com.evrovo.activities.MainActivity;
@@ -46,7 +47,7 @@ public class AdsJobTest {
 
     @Test
     public void listRowsInterstitialThenLessonWithFullPageAdAndBanner() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         assertTrue(showsAd(adRow(main)));
 
         LessonActivity lesson = skipTenthQuestion(main, true);
@@ -71,14 +72,14 @@ public class AdsJobTest {
 
     @Test
     public void proUserSeesNone() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         // Bought in the store: the billing screen asks the store on opening and finds it.
         BillingClient.purchaseForTest(main);
         main.findViewById(R.id.iv_upgrade).performClick();
         AppRunner.next(main);
         assertTrue(SharedPref.getInstance(main).isProVersion());
 
-        MainActivity reopened = Home.reopen();
+        MainActivity reopened = StartApp.reopen();
         assertFalse(showsAd(adRow(reopened)));
         LessonActivity lesson = skipTenthQuestion(reopened, false);
         assertEquals(10, ((ViewPager) lesson.findViewById(R.id.vp_question)).getCurrentItem());
@@ -89,7 +90,7 @@ public class AdsJobTest {
 
     @Test
     public void gameOverPanelAdAndRewardedContinue() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         VocabGameActivity game = openFromSheet(main, R.id.cl_open_vocab_game, true);
         AppRunner.idle();
         // No answer in time: the game is over.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.evrovo.AppRunner;
 import com.evrovo.R;
+import com.evrovo.StartApp;
 import com.evrovo.activities.BillingActivity;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.TestActivity;
@@ -44,7 +45,7 @@ public class ProJobTest {
 
     @Test
     public void purchaseFromLockedTopicMakesUserPro() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         row(main, LOCKED_TOPIC_ROW).performClick();
         AppRunner.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade).performClick();
@@ -91,7 +92,7 @@ public class ProJobTest {
 
     @Test
     public void otherEntryPointsOpenBilling() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         main.findViewById(R.id.iv_upgrade).performClick();
         assertBillingStarted(main);
         main.findViewById(R.id.nav_profile).performClick();
@@ -119,7 +120,7 @@ public class ProJobTest {
      */
     @Test
     public void statusCheckWithNoPurchaseClearsPro() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         Backup.restore(main, "<boolean name=\"is_pro_version\" value=\"true\" />",
                 "<boolean name=\"is_auto_renewing_pro_version\" value=\"true\" />");
         main.findViewById(R.id.nav_profile).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evrovo.AppRunner;
 import com.evrovo.HostSetup;
 import com.evrovo.R;
+import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.SelectLanguageActivity;
 import com.evrovo.activities.StartActivity;
@@ -38,7 +39,7 @@ public class ProfileJobTest {
 
     @Test
     public void profileSignInBackupFailsThenLogOut() throws Exception {
-        MainActivity main = Home.open();
+        MainActivity main = StartApp.firstStart();
         SharedPref.getInstance(main).setTotalExp(120);
         for (int topicId = 0; topicId < 7; topicId++) {
             SharedPref.getInstance(main).saveCompleteTopicId(topicId);

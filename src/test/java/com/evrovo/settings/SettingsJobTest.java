@@ -33,10 +33,9 @@ import com.android.billingclient.api.BillingClient;
 import com.evrovo.AppRunner;
 import com.evrovo.HostSetup;
 import com.evrovo.R;
+import com.evrovo.StartApp;
 import com.evrovo.activities.LessonActivity;
 import com.evrovo.activities.MainActivity;
-import com.evrovo.activities.SelectLanguageActivity;
-import com.evrovo.activities.StartActivity;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -109,7 +108,7 @@ public class SettingsJobTest {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.nb_day)).setValue(1);
         click(R.id.tv_ok);
         assertEquals("es", SharedPref.getInstance(main).getCourseLanguageCode());
-        showsTopics(main);
+        StartApp.topics(main);
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         View greetings = topics.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Saludos", ((TextView) greetings.findViewById(R.id.tv_topic_name)).getText().toString());
@@ -133,7 +132,7 @@ public class SettingsJobTest {
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_auto_play_audio)).isChecked());
         assertEquals(Arrays.asList(null, false), playsOnLessonStart(lesson, played));
         // Stored: the settings tab of the reopened app shows them off.
-        settings = openSettings(reopen());
+        settings = openSettings(StartApp.reopen());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_sound_effects)).isChecked());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.sw_auto_play_audio)).isChecked());
     }
@@ -198,7 +197,7 @@ public class SettingsJobTest {
         returnFromBilling(first);
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        MainActivity main = reopen();
+        MainActivity main = StartApp.reopen();
         returnFromBilling(main);
         click(R.id.tv_cancel);
         returnFromBilling(main);
@@ -211,7 +210,7 @@ public class SettingsJobTest {
     @Test
     public void rateInvitationOpensThePlayStore() throws Exception {
         installPlayStoreAndMessenger(home());
-        MainActivity main = reopen();
+        MainActivity main = StartApp.reopen();
         returnFromBilling(main);
         click(R.id.tv_ok);
         assertEquals(Utils.getAppUri(), shadowOf(main).getNextStartedActivity().getData());
@@ -224,24 +223,7 @@ public class SettingsJobTest {
     private static MainActivity home() throws Exception {
         HostSetup.apply();
         setMediaVolume(7);
-        StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
-        start.findViewById(R.id.bt_start).performClick();
-        SelectLanguageActivity selectLanguage = AppRunner.next(start);
-        selectLanguage.findViewById(R.id.bt_next).performClick();
-        return showsTopics(AppRunner.next(selectLanguage));
-    }
-
-    /** The app opened again from the launcher. */
-    private static MainActivity reopen() throws Exception {
-        return showsTopics(AppRunner.next(AppRunner.launch(StartActivity.class, new Intent())));
-    }
-
-    private static MainActivity showsTopics(MainActivity main) throws Exception {
-        AppRunner.waitFor("the topic list", () -> {
-            RecyclerView topics = main.findViewById(R.id.rv_topic);
-            return topics != null && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0;
-        });
-        return main;
+        return StartApp.home();
     }
 
     /** Starts the lesson and lets its pages load and its loading screen close. */

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.AppRunner;
-import com.evrovo.HostSetup;
 import com.evrovo.R;
 import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
@@ -53,8 +52,7 @@ public class VocabGameJobTest {
 
     @Test
     public void rightAnswersJumpAWrongOneEndsTheRunAndAWinSaves() throws Exception {
-        HostSetup.apply();
-        MainActivity main = StartApp.home();
+        MainActivity main = StartApp.firstStart();
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         View status = topics.findViewHolderForAdapterPosition(GREETINGS_ROW).itemView.findViewById(R.id.iv_topic_status);
         assertEquals(View.INVISIBLE, status.getVisibility());
@@ -104,15 +102,14 @@ public class VocabGameJobTest {
         }
 
         game.findViewById(R.id.bt_finish).performClick();
-        AppRunner.returnResult(main, game);
+        AppRunner.close(game, main);
         status = topics.findViewHolderForAdapterPosition(GREETINGS_ROW).itemView.findViewById(R.id.iv_topic_status);
         assertEquals(View.VISIBLE, status.getVisibility());
     }
 
     @Test
     public void timerEndsTheRunAndContinuingAfterTheLastWordWins() throws Exception {
-        HostSetup.apply();
-        VocabGameActivity game = openGame(StartApp.home());
+        VocabGameActivity game = openGame(StartApp.firstStart());
         GamePanel panel = panel(game);
         try {
             // The first word gives 10 s; the run ends then, and Replay starts over.
