@@ -106,6 +106,17 @@ public final class AppRunner {
     }
 
     /**
+     * The text of the TextView with the given id below root.
+     */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
      * The shown TextViews below root, in layout order.
      */
     public static List<TextView> texts(View root) {

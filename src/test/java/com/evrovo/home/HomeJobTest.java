@@ -1,5 +1,6 @@
 package com.evrovo.home;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -212,9 +213,6 @@ public class HomeJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The texts a view shows, one a line. */
     private static String shownText(View view) {

@@ -1,5 +1,6 @@
 package com.evrovo.lesson;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -508,13 +509,5 @@ public class LessonJobTest {
         Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
         button.draw(new Canvas(bitmap));
         return bitmap.getPixel(button.getWidth() / 2, button.getHeight() / 2) != Color.WHITE;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

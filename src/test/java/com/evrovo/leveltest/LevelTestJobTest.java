@@ -1,5 +1,6 @@
 package com.evrovo.leveltest;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -257,9 +258,5 @@ public class LevelTestJobTest {
             }
         }
         throw new AssertionError("no option other than " + right);
-    }
-
-    private static String text(TestActivity test, int id) {
-        return ((TextView) test.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovo.profile;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,9 +112,6 @@ public class ProfileJobTest {
         AppRunner.idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String dialogTitle() {
         return dialogText(R.id.tv_title);
@@ -121,6 +119,6 @@ public class ProfileJobTest {
 
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovo.vocab;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,9 +75,6 @@ public class VocabJobTest {
                 && report.contains(audioError.getText()));
     }
 
-    private static String text(VocabDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static android.view.View currentCard(VocabDetailActivity activity) {
         ViewPager pager = activity.findViewById(R.id.vp_vocab);
@@ -84,6 +82,6 @@ public class VocabJobTest {
     }
 
     private static String cardWord(VocabDetailActivity activity) {
-        return ((TextView) currentCard(activity).findViewById(R.id.tv_vocab)).getText().toString();
+        return text(currentCard(activity), R.id.tv_vocab);
     }
 }

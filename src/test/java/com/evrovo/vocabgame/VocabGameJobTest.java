@@ -1,5 +1,6 @@
 package com.evrovo.vocabgame;
 
+import static com.evrovo.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -205,9 +206,6 @@ public class VocabGameJobTest {
         AppRunner.waitFor("frames", () -> frames.get() > drawn + 2);
     }
 
-    private static String text(VocabGameActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
 
     /**
      * The surface a device's window gives a SurfaceView: created once the view is attached, and
