@@ -293,7 +293,10 @@ public class LessonActivity extends AppCompatActivity implements I.IAnswerEvent,
                     case R.id.item_report_error:
                         int questionId;
                         int questionType;
-                        // Indexes the question-only list, which has no entry for the finish page.
+                        // The finish page, one position past the question-only list, has no
+                        // question to report.
+                        if (binding.vpQuestion.getCurrentItem() >= listQuestionFragment.size())
+                            break;
                         // Any type not matched above is cast to SpeakingFragment.
                         Fragment fragment = listQuestionFragment.get(binding.vpQuestion.getCurrentItem());
                         if (fragment instanceof ImageVocabFragment) {

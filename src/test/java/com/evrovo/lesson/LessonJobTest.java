@@ -324,6 +324,9 @@ public class LessonJobTest {
         ProgressBar lessonProgress = page().getView().findViewById(R.id.pb_lesson);
         AppRunner.pass(2000);
         assertEquals(110, lessonProgress.getProgress());
+        // The finish page has no question: reporting an error there leaves the page as it is.
+        pick(openMenu(), R.id.item_report_error);
+        assertTrue(page() instanceof FinishLessonFragment);
 
         own(R.id.bt_finish).performClick();
         AppRunner.idle();
