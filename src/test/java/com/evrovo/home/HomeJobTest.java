@@ -84,7 +84,6 @@ public class HomeJobTest {
         MainActivity main = home();
         LessonActivity lesson = openLesson(main, row(main.findViewById(R.id.rv_topic), 1), "Chào hỏi", 1);
         ViewPager questions = lesson.findViewById(R.id.vp_question);
-        AppRunner.waitFor("the first question", () -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
         assertEquals(0, questions.getCurrentItem());
         assertEquals("1", ((TextView) lesson.findViewById(R.id.tv_question_pos)).getText().toString());
         // The first record of greetings.txt: which word means "xin chào", with its four answers.
@@ -172,7 +171,11 @@ public class HomeJobTest {
         assertEquals(LessonActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(name, ((Topic) intent.getSerializableExtra("topic")).getMeaning());
         assertEquals(listPosition, intent.getIntExtra("itemIndex", -1));
-        return AppRunner.next(main);
+        LessonActivity lesson = AppRunner.next(main);
+        // The questions load on a worker thread; wait for them so that none loads on into the next test.
+        ViewPager questions = lesson.findViewById(R.id.vp_question);
+        AppRunner.waitFor("the first question", () -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        return lesson;
     }
 
     /** Taps a locked row: the upgrade dialog, whose "do the test" opens the open-test sheet of that level. */

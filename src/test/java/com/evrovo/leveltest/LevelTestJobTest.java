@@ -136,7 +136,7 @@ public class LevelTestJobTest {
      * Taps the test row and Start in its sheet; for a non-Pro user the interstitial shows and
      * closes before the test opens.
      */
-    private static TestActivity openTest(MainActivity main, int row, String exp) throws Exception {
+    public static TestActivity openTest(MainActivity main, int row, String exp) throws Exception {
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         topics.scrollToPosition(row);
         AppRunner.idle();

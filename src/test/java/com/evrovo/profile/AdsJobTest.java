@@ -26,6 +26,7 @@ import com.evrovo.activities.VocabGameActivity;
 import com.evrovo.base.SharedPref;
 import com.evrovo.fragments.lesson.ImageVocabFragment;
 import com.evrovo.fragments.lesson.SpeakingFragment;
+import com.evrovo.vocabgame.VocabGameJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,22 +92,27 @@ public class AdsJobTest {
     @Test
     public void gameOverPanelAdAndRewardedContinue() throws Exception {
         MainActivity main = StartApp.firstStart();
-        VocabGameActivity game = openFromSheet(main, R.id.cl_open_vocab_game, true);
-        AppRunner.idle();
-        // No answer in time: the game is over.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        View gameOver = game.findViewById(R.id.layout_game_over);
-        assertEquals(View.VISIBLE, gameOver.getVisibility());
-        assertTrue(showsAd(gameOver));
-        assertEquals(View.VISIBLE, game.findViewById(R.id.cl_watch_ad).getVisibility());
+        // Opened as the game job does, which waits for the game's words before time passes.
+        VocabGameActivity game = VocabGameJobTest.openGame(main);
+        try {
+            // No answer in time: the game is over.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+            View gameOver = game.findViewById(R.id.layout_game_over);
+            assertEquals(View.VISIBLE, gameOver.getVisibility());
+            assertTrue(showsAd(gameOver));
+            assertEquals(View.VISIBLE, game.findViewById(R.id.cl_watch_ad).getVisibility());
 
-        game.findViewById(R.id.cl_watch_ad).performClick();
-        AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        AppRunner.idle();
-        // The reward continues the game from the next question.
-        assertEquals(View.GONE, gameOver.getVisibility());
-        assertEquals("2", ((TextView) game.findViewById(R.id.tv_question_pos)).getText().toString());
+            game.findViewById(R.id.cl_watch_ad).performClick();
+            AppRunner.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            AppRunner.idle();
+            // The reward continues the game from the next question.
+            assertEquals(View.GONE, gameOver.getVisibility());
+            assertEquals("2", ((TextView) game.findViewById(R.id.tv_question_pos)).getText().toString());
+        } finally {
+            // The game's frame thread runs until the panel pauses; stop it before the next test.
+            VocabGameJobTest.panel(game).pause();
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import com.evrovo.activities.BillingActivity;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.TestActivity;
 import com.evrovo.base.SharedPref;
+import com.evrovo.leveltest.LevelTestJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,11 +103,8 @@ public class ProJobTest {
 
         main.findViewById(R.id.nav_topic).performClick();
         AppRunner.idle();
-        row(main, TEST_ROW).performClick();
-        AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_start).performClick();
-        AppRunner.idle();
-        TestActivity test = AppRunner.next(main);
+        // Opened as the test job does, which waits for the test's questions.
+        TestActivity test = LevelTestJobTest.openTest(main, TEST_ROW, "1000 EXP");
         // "Remove ads" of the test's full-page ad panel (it shows after every tenth question;
         // answering ten is the test job's part, so the button is pressed here at once).
         test.findViewById(R.id.tv_upgrade).performClick();

@@ -147,7 +147,7 @@ public class VocabGameJobTest {
      * Taps the topic and the game in its sheet; for a non-Pro user the interstitial shows and
      * closes before the game opens.
      */
-    private static VocabGameActivity openGame(MainActivity main) throws Exception {
+    public static VocabGameActivity openGame(MainActivity main) throws Exception {
         RecyclerView topics = main.findViewById(R.id.rv_topic);
         topics.findViewHolderForAdapterPosition(GREETINGS_ROW).itemView.performClick();
         AppRunner.idle();
@@ -193,7 +193,7 @@ public class VocabGameJobTest {
         return game.findViewById(R.id.vp_question);
     }
 
-    private static GamePanel panel(VocabGameActivity game) {
+    public static GamePanel panel(VocabGameActivity game) {
         ViewGroup content = game.findViewById(R.id.cl_content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof GamePanel) return (GamePanel) content.getChildAt(i);
