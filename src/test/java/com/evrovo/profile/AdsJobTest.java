@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,26 +115,19 @@ public class AdsJobTest {
     }
 
     /**
-     * Opens the first topic's lesson or game from its sheet. With an interstitial, the screen
-     * opens only once the ad is closed.
-     */
-    private static <T extends Activity> T openFromSheet(MainActivity main, int button, boolean interstitial) throws Exception {
-        RecyclerView topics = main.findViewById(R.id.rv_topic);
-        topics.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        assertEquals(interstitial, shadowOf(main).peekNextStartedActivity() == null);
-        AppRunner.idle();
-        return AppRunner.next(main);
-    }
-
-    /**
      * Resumes the first lesson where the learner left it, before the tenth question, and skips
-     * that question (a speaking one).
+     * that question (a speaking one). With an interstitial, the lesson opens only once the ad is
+     * closed.
      */
     private static LessonActivity skipTenthQuestion(MainActivity main, boolean interstitial) throws Exception {
         SharedPref.getInstance(main).setLessonProcess("greetings", 9);
-        LessonActivity lesson = openFromSheet(main, R.id.cl_open_lesson, interstitial);
+        RecyclerView topics = main.findViewById(R.id.rv_topic);
+        topics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRunner.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_open_lesson).performClick();
+        assertEquals(interstitial, shadowOf(main).peekNextStartedActivity() == null);
+        AppRunner.idle();
+        LessonActivity lesson = AppRunner.next(main);
         ViewPager pager = lesson.findViewById(R.id.vp_question);
         AppRunner.waitFor("the lesson pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals(9, pager.getCurrentItem());
