@@ -103,6 +103,8 @@ public class ProJobTest {
 
         main.findViewById(R.id.nav_topic).performClick();
         AppRunner.idle();
+        // The new home tab fills its list on a worker thread; wait for it before a row is read.
+        StartApp.topics(main);
         // Opened as the test job does, which waits for the test's questions.
         TestActivity test = LevelTestJobTest.openTest(main, TEST_ROW, "1000 EXP");
         // "Remove ads" of the test's full-page ad panel (it shows after every tenth question;
