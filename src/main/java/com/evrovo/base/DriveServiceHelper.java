@@ -163,6 +163,9 @@ public class DriveServiceHelper {
 
                             downloadProgress(account, fromSplash);
                         }
+                    }).addOnFailureListener(exception -> {
+                        closeLoadingDialog();
+                        dialogHelper.showErrorDialog(context.getString(R.string.data_synchronization_error), context.getString(R.string.data_synchronization_error_message));
                     });
 
                     // notify login successful
@@ -264,17 +267,18 @@ public class DriveServiceHelper {
 
     public Task<String> uploadFile() {
         return Tasks.call(executor, () -> {
-            for (File f : getDriveFileList()) {
-                if (f.getName().equals(DRIVE_SHARED_PREFERENCES_FILE_NAME)) {
-                    // file exists
-                    deleteFile(f.getId());
-                }
-            }
+            List<File> oldFiles = getDriveFileList();
 
             try {
                 File fileMetaData = getFileInDriveFolder(DRIVE_SHARED_PREFERENCES_FILE_NAME);
                 FileContent fileContent = getFileContent(sharedPrefPath);
                 drive.files().create(fileMetaData, fileContent).execute();
+                for (File f : oldFiles) {
+                    if (f.getName().equals(DRIVE_SHARED_PREFERENCES_FILE_NAME)) {
+                        // the older backup is replaced only once the new one exists
+                        deleteFile(f.getId());
+                    }
+                }
                 return SUCCESSFUL;
             } catch (Exception e) {
                 LogUtil.d("backupppp", e.getMessage());
@@ -425,17 +429,17 @@ public class DriveServiceHelper {
                     cacheFile.delete();
                 }
 
-                FileOutputStream os = new FileOutputStream(cacheFile.getPath());
-
-                for (File f : getDriveFileList()) {
-                    String fileName = f.getName();
-                    if (fileName.equals(DRIVE_SHARED_PREFERENCES_FILE_NAME)) {
-                        try {
-                            drive.files().get(f.getId()).executeMediaAndDownloadTo(os);
-                            return SUCCESSFUL;
-                        } catch (Exception ex) {
-                            LogUtil.d("backuppp", "error " + fileName + " size " + f.getSize() + ex.getMessage());
-                            return FAILED;
+                try (FileOutputStream os = new FileOutputStream(cacheFile.getPath())) {
+                    for (File f : getDriveFileList()) {
+                        String fileName = f.getName();
+                        if (fileName.equals(DRIVE_SHARED_PREFERENCES_FILE_NAME)) {
+                            try {
+                                drive.files().get(f.getId()).executeMediaAndDownloadTo(os);
+                                return SUCCESSFUL;
+                            } catch (Exception ex) {
+                                LogUtil.d("backuppp", "error " + fileName + " size " + f.getSize() + ex.getMessage());
+                                return FAILED;
+                            }
                         }
                     }
                 }
@@ -444,11 +448,11 @@ public class DriveServiceHelper {
                 return FAILED;
             }
 
-            return SUCCESSFUL;
+            return FAILED;
         });
     }
 
-    private List<File> getDriveFileList() {
+    private List<File> getDriveFileList() throws IOException {
         List<File> files = new ArrayList<>();
 
         String pageToken = null;
@@ -468,6 +472,7 @@ public class DriveServiceHelper {
 
             } catch (IOException e) {
                 LogUtil.d("exceptionnn", e.getMessage());
+                throw e;
             }
         } while (pageToken != null);
 
@@ -481,18 +486,20 @@ public class DriveServiceHelper {
     public void convertToSharedPreference() {
 
         try {
-            List<String> listProcessKey = SharedPref.getInstance(context).getListProcessKey();
-            for(String line : listProcessKey) {
-                SharedPref.getInstance(context).remove(line);
-            }
-
             String path = context.getCacheDir() + "/" + DRIVE_SHARED_PREFERENCES_FILE_NAME;
             FileInputStream ourStream = new FileInputStream(path);
             String strLine = CharStreams.toString(new InputStreamReader((ourStream), Charsets.UTF_8));
+            ourStream.close();
 
             // keep only the content between <map> and </map>
             strLine = strLine.substring(strLine.indexOf("<map>") + 5, strLine.indexOf("</map>"));
             strLine = strLine.trim();
+
+            // the backup is read: only now the local progress gives way to it
+            List<String> listProcessKey = SharedPref.getInstance(context).getListProcessKey();
+            for(String line : listProcessKey) {
+                SharedPref.getInstance(context).remove(line);
+            }
 
             String[] lines = strLine.split("\\r?\\n");
 
@@ -502,7 +509,9 @@ public class DriveServiceHelper {
                     // get name
                     String name = line.substring((line.indexOf("name=") + 6), line.indexOf(">") - 1);
                     // get value
-                    String value = line.substring((line.indexOf(">") + 1), line.lastIndexOf("</string>"));
+                    String value = line.substring((line.indexOf(">") + 1), line.lastIndexOf("</string>"))
+                            .replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                            .replace("&apos;", "'").replace("&amp;", "&");
                     SharedPref.getInstance(context).putString(name, value);
                 } else {
                     // [int, float, boolean]
@@ -519,7 +528,7 @@ public class DriveServiceHelper {
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             LogUtil.d("exceptionnn", e.getMessage());
         }
     }

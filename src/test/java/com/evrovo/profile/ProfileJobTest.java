@@ -17,7 +17,6 @@ import com.evrovo.HostSetup;
 import com.evrovo.R;
 import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
-import com.evrovo.activities.SelectLanguageActivity;
 import com.evrovo.activities.StartActivity;
 import com.evrovo.base.SharedPref;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -54,7 +53,7 @@ public class ProfileJobTest {
         signIn(main, "anna@example.com", "Anna Smith");
         assertEquals("Anna Smith", text(main, R.id.tv_name));
         assertEquals("anna@example.com", text(main, R.id.tv_email));
-        // The backup upload that follows the sign-in fails (no token) into its error dialog.
+        // The Drive backup check that follows the sign-in fails (no token) into its error dialog.
         AppRunner.waitFor("the sync error dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && main.getString(R.string.data_synchronization_error).equals(dialogTitle()));
@@ -75,7 +74,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void alreadyHaveAnAccountSignsInAndWithNoBackupChoosesLanguage() throws Exception {
+    public void alreadyHaveAnAccountSignsInAndWithDriveUnreadableStays() throws Exception {
         HostSetup.apply();
         StartActivity start = AppRunner.launch(StartActivity.class, new Intent());
 
@@ -86,9 +85,11 @@ public class ProfileJobTest {
 
         start.findViewById(R.id.tv_already_have_account).performClick();
         signIn(start, "anna@example.com", "Anna Smith");
-        AppRunner.waitFor("the language choice", () -> shadowOf(start).peekNextStartedActivity() != null);
-        assertEquals(SelectLanguageActivity.class.getName(),
-                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        // Drive cannot be read (no token), which does not show that no backup exists: the start
+        // screen stays with the sync error rather than starting over as a new user.
+        AppRunner.waitFor("the sync error dialog",
+                () -> start.getString(R.string.data_synchronization_error).equals(dialogTitle()));
+        assertNull(shadowOf(start).getNextStartedActivity());
         assertEquals(View.GONE, start.findViewById(R.id.rl_fullscreen_loading).getVisibility());
     }
 
