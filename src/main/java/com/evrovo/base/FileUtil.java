@@ -330,6 +330,7 @@ public class FileUtil {
                 while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     out.write(data, 0, count);
                 }
+                origin.close();
             }
             out.close();
             return true;
@@ -1137,12 +1138,12 @@ public class FileUtil {
     public void changeImageName(File imageFile, File path) {
         String imageName = imageFile.getName();
         String[] ss = imageName.split("\\.");
-        String name = ss[0];
+        String name = ss.length > 1 ? imageName.substring(0, imageName.lastIndexOf('.')) : ss[0];
         imageName = name.replace(' ', '_');
         imageName = imageName.replace("?", "")
                 .replace(":", "").replace("*","").replace(",","")
                 .replace(".","").replace("!","").replace("'","")
-                .replace("\"","").toLowerCase() + ".png";
+                .replace("\u2019", "").replace("\"","").toLowerCase() + ".png";
         File newImage = new File(path, imageName);
         imageFile.renameTo(newImage);
     }
@@ -1301,12 +1302,12 @@ public class FileUtil {
                             File mediaDirectory = getMediaDirectory(context);
                             File mediaUnzipTopicFolder = new File(mediaDirectory, topic.getName());
                             if (mediaUnzipTopicFolder.exists()) {
-                                mediaUnzipTopicFolder.delete();
+                                deleteRecursive(mediaUnzipTopicFolder);
                             }
                             File textDirectory = getTextDirectory(context);
                             File textUnzipTopicFolder = new File(textDirectory, topic.getName());
                             if (textUnzipTopicFolder.exists()) {
-                                textUnzipTopicFolder.delete();
+                                deleteRecursive(textUnzipTopicFolder);
                             }
                         }catch (Exception e) {
                             LogUtil.d("exceptionnn", e.getMessage());
@@ -1322,8 +1323,10 @@ public class FileUtil {
                         });
                     });
                 }
+                executor2.shutdown();
             });
         });
+        executor.shutdown();
     }
 
 }

@@ -61,10 +61,9 @@ public class UnzipDataTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 File textFolder = new File(targetFolder, "text");
                 File mediaFolder = new File(targetFolder, "media");
-                // File.delete removes only empty directories, so a partly filled text or media
-                // folder stays in place.
-                textFolder.delete();
-                mediaFolder.delete();
+                // Removed with their contents, so no partly extracted data stays in place.
+                FileUtil.deleteRecursive(textFolder);
+                FileUtil.deleteRecursive(mediaFolder);
             } catch (Exception e) {
                 LogUtil.d("exceptionnn", e.getMessage());
             }
