@@ -19,11 +19,13 @@ import java.net.URL;
 
 /**
  * Plays speech and sound effects through a single MediaPlayer field. Each play call replaces that
- * field, so stopPlay can only reach the most recently created player.
+ * field, so stopPlay can only reach the most recently created player, and the looping background
+ * track, which is also kept in a field of its own.
  */
 public class PlayAudio {
 
     private MediaPlayer mediaPlayer;
+    private MediaPlayer backgroundPlayer;
     private Context context;
     private File mediaDirectory;
     private I.IPlayAudioListener playAudioListener;
@@ -291,7 +293,7 @@ public class PlayAudio {
     public void playBackgroundAudio() {
         try {
             if (SharedPref.getInstance(context).isPlaySoundEffectsOn() && !Utils.checkSoundMute(context)) {
-                mediaPlayer = new MediaPlayer();
+                mediaPlayer = backgroundPlayer = new MediaPlayer();
                 AssetFileDescriptor afd = null;
                 try {
                     afd = context.getResources().openRawResourceFd(R.raw.background_sound);
@@ -331,11 +333,12 @@ public class PlayAudio {
     }
 
     /**
-     * Releases the current player if there is one. Each play method assigns a new player
-     * afterwards, so a released instance is never started again by this class.
+     * Releases the current player and the background track, if any. Each play method assigns a
+     * new player afterwards, so a released instance is never started again by this class.
      */
     public void stopPlay() {
         if (mediaPlayer != null) mediaPlayer.release();
+        if (backgroundPlayer != null) backgroundPlayer.release();
     }
 
 }

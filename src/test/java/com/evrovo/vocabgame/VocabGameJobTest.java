@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,24 +23,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.AppRunner;
+import com.evrovo.HostSetup;
 import com.evrovo.R;
 import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.VocabGameActivity;
+import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.models.Vocab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -141,6 +148,25 @@ public class VocabGameJobTest {
         } finally {
             panel.pause();
         }
+    }
+
+    /**
+     * The game's looping track still stops when a sound effect has played over it.
+     */
+    @Test
+    public void backgroundTrackStopsAfterAnEffect() throws Exception {
+        HostSetup.apply();
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        PlayAudio playAudio = new PlayAudio(RuntimeEnvironment.getApplication(), isEffect -> {});
+        playAudio.playBackgroundAudio();
+        AppRunner.idle();
+        playAudio.playEffectAudio(true, false);
+        AppRunner.idle();
+        playAudio.stopPlay();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /**
