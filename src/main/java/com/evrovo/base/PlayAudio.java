@@ -3,6 +3,8 @@ package com.evrovo.base;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -16,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Plays speech and sound effects through a single MediaPlayer field. Each play call replaces that
@@ -53,11 +56,11 @@ public class PlayAudio {
                     // never overlap through this field.
                     stopPlay();
                     mediaPlayer = new MediaPlayer();
-                    // Spaces become '+', newlines become '.', and "%0A" is appended. For example,
-                    // "hi there" becomes "hi+there%0A" (11 characters), and that length is what is
-                    // sent as textlen.
-                    String tmpText = text.replace(' ', '+').replace('\n', '.') + "%0A";
                     try {
+                        // Newlines become '.', the text is URL-encoded (spaces become '+'), and "%0A"
+                        // is appended. For example, "hi there" becomes "hi+there%0A" (11 characters),
+                        // and that length is what is sent as textlen.
+                        String tmpText = URLEncoder.encode(text.replace('\n', '.'), "UTF-8") + "%0A";
                         //Đoạn translate của google, dạng TTS (text to speech)
                         String url = new String(Base64.decode(TSS_LINK, Base64.DEFAULT)) + tmpText +
                                 "&tl=" + language + "&textlen=" + tmpText.length();
@@ -72,13 +75,15 @@ public class PlayAudio {
                                 //Hàm tải file translate về máy
                                 downloadFile(url, downloadedFile);
                                 // warm up
+                                stopPlay();
                                 mediaPlayer = new MediaPlayer();
                                 try {
                                     mediaPlayer.setDataSource(downloadedFile.getAbsolutePath());
-                                    // Playback starts only in the prepared callback; prepareAsync
-                                    // returns before the data is ready.
-                                    mediaPlayer.prepareAsync(); // prepare async to not block main thread
+                                    // Playback starts only in the prepared callback, which is set
+                                    // first: prepareAsync returns before the data is ready, and the
+                                    // main thread may report it ready before this thread goes on.
                                     mediaPlayer.setOnPreparedListener(mediaPlayer -> startMediaPlayer(mediaPlayer));
+                                    mediaPlayer.prepareAsync(); // prepare async to not block main thread
                                 } catch (Exception exx) {
                                     LogUtil.d("downloaddd", exx.getMessage());
                                 }
@@ -89,15 +94,16 @@ public class PlayAudio {
                                     if (playAudioListener != null && catchFinishEvent) playAudioListener.onFinishedPlayAudio(false);
                                 });
                             } else {
-                                Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+                                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show());
                             }
                         } else {
                             // warm up
+                            stopPlay();
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(downloadedFile.getAbsolutePath());
-                                mediaPlayer.prepareAsync(); // prepare async to not block main thread
                                 mediaPlayer.setOnPreparedListener(mediaPlayer -> startMediaPlayer(mediaPlayer));
+                                mediaPlayer.prepareAsync(); // prepare async to not block main thread
                             } catch (Exception ex) {
                                 LogUtil.d("exceptionnn", ex.getMessage());
                             }
@@ -138,13 +144,14 @@ public class PlayAudio {
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(outputFile.getAbsolutePath());
-                        mediaPlayer.prepareAsync(); // prepare async to not block main thread
                         mediaPlayer.setOnPreparedListener(mediaPlayer -> startMediaPlayer(mediaPlayer));
+                        mediaPlayer.prepareAsync(); // prepare async to not block main thread
 
                     } catch (Exception ex) {
                         if (ex.getMessage() != null) LogUtil.d("exceptionnn", ex.getMessage());
                         //Nếu không có audio lưu trên máy thì play dạng TTS
                         play(text, "en", true);
+                        return;
                     }
                     mediaPlayer.setOnCompletionListener(mPlayer -> {
                         mPlayer.release();
@@ -181,6 +188,7 @@ public class PlayAudio {
             dataOutputStream.close();
         } catch (IOException ex) {
             LogUtil.d("exceptionnn", ex.getMessage());
+            downloadedFile.delete();
         }
     }
 

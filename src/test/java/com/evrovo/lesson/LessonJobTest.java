@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -37,6 +38,7 @@ import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.VocabActivity;
 import com.evrovo.adapters.MyPagerAdapter;
 import com.evrovo.base.FileUtil;
+import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.fragments.lesson.FinishLessonFragment;
 import com.evrovo.fragments.lesson.SpeakingFragment;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -342,6 +345,22 @@ public class LessonJobTest {
         AppRunner.idle();
         openLesson();
         assertEquals("1", text(lesson, R.id.tv_question_pos));
+    }
+
+    /**
+     * Speech from the speech service, as a lesson word without its own recording gets it: played
+     * from the cache once fetched, or a message when there is neither the file nor a connection.
+     */
+    @Test
+    public void speechPlaysFromTheCacheOrSaysItIsOffline() throws Exception {
+        assertTrue(new File(app.getCacheDir(), "hello%0Aen.mp3").createNewFile());
+        new PlayAudio(app, null).play("hello", "en", true);
+        AppRunner.passUntil("the speech", () -> new ArrayList<>(players).stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED));
+        AppRunner.passUntil("its players released", () -> players.stream().allMatch(player -> player.getState() == ShadowMediaPlayer.State.END));
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        new PlayAudio(app, null).play("goodbye", "en", true);
+        AppRunner.waitFor("the message", () -> app.getString(R.string.no_internet_connection).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void home() throws Exception {
