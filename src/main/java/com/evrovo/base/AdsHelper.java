@@ -597,7 +597,7 @@ public class AdsHelper {
             // The call-to-action text is lowercased and then given a capital first letter. For
             // example, "INSTALL NOW" becomes "Install now".
             String callToActionText = nativeAd.getCallToAction().toLowerCase();
-            callToActionText = callToActionText.substring(0, 1).toUpperCase() + callToActionText.substring(1);
+            if (!callToActionText.isEmpty()) callToActionText = callToActionText.substring(0, 1).toUpperCase() + callToActionText.substring(1);
             callToActionView.setText(callToActionText);
         }
 
@@ -644,7 +644,7 @@ public class AdsHelper {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             TextView callToActionView = (TextView) adView.getCallToActionView();
             String callToActionText = nativeAd.getCallToAction().toLowerCase();
-            callToActionText = callToActionText.substring(0, 1).toUpperCase() + callToActionText.substring(1);
+            if (!callToActionText.isEmpty()) callToActionText = callToActionText.substring(0, 1).toUpperCase() + callToActionText.substring(1);
             callToActionView.setText(callToActionText);
         }
 
