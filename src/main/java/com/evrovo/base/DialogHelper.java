@@ -584,7 +584,7 @@ public class DialogHelper {
         // A one-element array so the anonymous Runnable can change the flag across runs.
         boolean[] isScrollDown = {false};
         // Scrolls the word list to the bottom and back every 1.5 s and reposts itself until a
-        // button removes the callbacks.
+        // button removes the callbacks or the activity is destroyed.
         instructionRunnable = new Runnable() {
             @Override
             public void run() {
@@ -595,7 +595,7 @@ public class DialogHelper {
                     isScrollDown[0] = false;
                     svListWord.fullScroll(View.FOCUS_UP);
                 }
-                instructionHandler.postDelayed(this, 1500);
+                if (!activity.isDestroyed()) instructionHandler.postDelayed(this, 1500);
             }
         };
 
@@ -617,8 +617,6 @@ public class DialogHelper {
             matchWordInstructionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         matchWordInstructionDialog.setCancelable(false);
-
-        setDialogWidth(activity, matchWordInstructionDialog, 0.9f);
     }
 
     /**
@@ -631,6 +629,7 @@ public class DialogHelper {
             if (SharedPref.getInstance(context).showMatchWordInstruction()) {
                 new Handler().postDelayed(() -> {
                     matchWordInstructionDialog.show();
+                    setDialogWidth(activity, matchWordInstructionDialog, 0.9f);
                     // The first scroll begins 1.5 s after the dialog appears.
                     instructionHandler.postDelayed(instructionRunnable, 1500);
                 }, context.getResources().getInteger(R.integer.shortDelayMillis));

@@ -35,6 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
+import com.evrovo.BuildConfig;
 import com.evrovo.R;
 import com.evrovo.fragments.VocabDetailFragment;
 import com.evrovo.fragments.lesson.ListeningFragment;
@@ -176,7 +177,7 @@ public class Utils {
         String device = context.getString(R.string.device);
         String deviceInfo = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, androidV + ": " + sdkV + ", " + appV + ": 3.14, " + device + ": " + deviceInfo + "\n" + content);
+        intent.putExtra(Intent.EXTRA_TEXT, androidV + ": " + sdkV + ", " + appV + ": " + BuildConfig.VERSION_NAME + ", " + device + ": " + deviceInfo + "\n" + content);
         // NO_HISTORY keeps the mail screen out of the back stack once the user leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         try {
