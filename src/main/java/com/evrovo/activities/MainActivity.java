@@ -229,22 +229,28 @@ public class MainActivity extends AppCompatActivity implements I.PassDataListene
 
     @Override
     public void onNewSubscribe() {
-        // Both listeners must be registered before billing replies, since these calls are not
-        // null-checked.
-        topicFragmentListener.onNewSubscribe();
-        profileFragmentListener.onNewSubscribe();
+        // Billing may reply before a tab has registered its listener (the profile tab before it
+        // is first opened, the topic tab when opened on settings); only registered ones are told.
+        if (topicFragmentListener != null)
+            topicFragmentListener.onNewSubscribe();
+        if (profileFragmentListener != null)
+            profileFragmentListener.onNewSubscribe();
     }
 
     @Override
     public void onHaveNotSubscribed() {
-        topicFragmentListener.onHaveNotSubscribed();
-        profileFragmentListener.onHaveNotSubscribed();
+        if (topicFragmentListener != null)
+            topicFragmentListener.onHaveNotSubscribed();
+        if (profileFragmentListener != null)
+            profileFragmentListener.onHaveNotSubscribed();
     }
 
     @Override
     public void onAlreadySubscribed(boolean expirationDateChanged) {
-        topicFragmentListener.onAlreadySubscribed(expirationDateChanged);
-        profileFragmentListener.onAlreadySubscribed(expirationDateChanged);
+        if (topicFragmentListener != null)
+            topicFragmentListener.onAlreadySubscribed(expirationDateChanged);
+        if (profileFragmentListener != null)
+            profileFragmentListener.onAlreadySubscribed(expirationDateChanged);
     }
 
     public interface TopicFragmentListener {

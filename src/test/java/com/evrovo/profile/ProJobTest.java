@@ -138,6 +138,28 @@ public class ProJobTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_restore_standard_version).getVisibility());
     }
 
+    /**
+     * Settings opened from a lesson's menu (a Pro item) hold no home tab; the profile's
+     * manage-subscription page, on return, still finds the purchase.
+     */
+    @Test
+    public void statusCheckOnHomeOpenedOnSettingsKeepsPro() throws Exception {
+        MainActivity main = StartApp.firstStart();
+        BillingClient.purchaseForTest(main);
+        main.findViewById(R.id.iv_upgrade).performClick();
+        AppRunner.next(main);
+        assertTrue(SharedPref.getInstance(main).isProVersion());
+
+        MainActivity settings = AppRunner.launch(MainActivity.class, new Intent(main, MainActivity.class).putExtra("isOpenSetting", true));
+        settings.findViewById(R.id.nav_profile).performClick();
+        AppRunner.idle();
+        settings.findViewById(R.id.tv_restore_standard_version).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        AppRunner.idle();
+        assertTrue(SharedPref.getInstance(settings).isProVersion());
+        assertEquals(View.GONE, settings.findViewById(R.id.cl_upgrade_to_pro_version).getVisibility());
+    }
+
     private static void assertBillingStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), intent.getComponent().getClassName());
