@@ -197,6 +197,9 @@ public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I
                         break;
                     case R.id.item_report_error:
                         Fragment fragment = listFragment.get(binding.vpQuestion.getCurrentItem());
+                        // The finish page, the last in the list, has no question to report.
+                        if (fragment instanceof FinishTestFragment)
+                            break;
                         int questionId;
                         int questionType;
                         if (fragment instanceof ImageVocabFragment) {

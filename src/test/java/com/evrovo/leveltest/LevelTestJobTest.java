@@ -37,6 +37,7 @@ import com.evrovo.models.Topic;
 import com.evrovo.models.VocabAnswer;
 import com.evrovo.models.VocabMatchLetterQuestion;
 import com.evrovo.models.VocabQuestion;
+import com.evrovo.settings.SettingsJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,9 @@ public class LevelTestJobTest {
         AppRunner.idle();
         assertEquals(test.getString(R.string.fail_test_message), text(test, R.id.tv_finish_lesson));
         assertEquals(0, SharedPref.getInstance(test).getTotalExp());
+        // The finish page has no question: reporting an error there leaves the page as it is.
+        SettingsJobTest.clickMenuItem(test, R.id.item_report_error);
+        assertEquals(test.getString(R.string.fail_test_message), text(test, R.id.tv_finish_lesson));
         assertTrue(SharedPref.getInstance(test).getListCompleteTestId().isEmpty());
         test.findViewById(R.id.bt_finish).performClick();
         AppRunner.idle();

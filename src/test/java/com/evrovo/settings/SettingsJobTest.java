@@ -234,7 +234,7 @@ public class SettingsJobTest {
         return lesson;
     }
 
-    private static void clickMenuItem(Activity activity, int id) {
+    public static void clickMenuItem(Activity activity, int id) {
         activity.findViewById(R.id.iv_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = menu.getMenu().findItem(id);
