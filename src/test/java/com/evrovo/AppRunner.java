@@ -168,6 +168,17 @@ public final class AppRunner {
     }
 
     /**
+     * The user leaves a launched activity for another app and comes back to it: it pauses and
+     * stops, then restarts and resumes.
+     */
+    public static void leaveAndReturn(Activity activity) {
+        controllers.get(activity).pause().stop();
+        idle();
+        controllers.get(activity).restart().resume();
+        idle();
+    }
+
+    /**
      * What the system does once a launched activity has finished: it pauses, its result goes to
      * the activity that started it, then it stops and is destroyed.
      */

@@ -85,6 +85,8 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
 
     private boolean isPlaying = true;
     private int exp = 0;
+    // The part of exp already added to the stored total; a rewarded continue keeps exp.
+    private int savedExp = 0;
     private int eachQuestionExp = 0;
     private ProgressBarAnimation anim;
     private NativeAd nativeAd;
@@ -245,8 +247,22 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
     protected void onStop() {
         super.onStop();
         // The timeout is cancelled when the activity stops. Otherwise it could end the game while
-        // the screen is not visible.
+        // the screen is not visible. onRestart re-posts it for the rest of the limit.
         handler.removeCallbacks(noAnswerRunnable);
+        if (isPlaying)
+            pauseTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen, a question that is shown and not answered gets the rest of its limit,
+        // as after a pause; the time away does not count as time spent on it.
+        if (isPlaying && !answered && startNewQuestionTimeMillis > 0) {
+            long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
+            startNewQuestionTimeMillis = System.currentTimeMillis() - timeLeft;
+            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? 1000 * 10 : 1000 * 9) - timeLeft);
+        }
     }
 
     public void onClickPause() {
@@ -261,6 +277,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         } else {
             isPlaying = true;
             gamePanel.resume();
+            // An answered question has no time limit left; the next page starts its own timer.
+            if (answered)
+                return;
             // Despite its name, timeLeft holds the time already spent on the question before the
             // pause. The timer is re-posted for the rest of the limit. Example: pausing 4000 ms
             // into question 0 re-posts it with 10000 - 4000 = 6000 ms.
@@ -288,6 +307,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         binding.clMain.setVisibility(View.VISIBLE);
         isPlaying = true;
         exp = 0;
+        savedExp = 0;
         binding.tvExp.setText(String.format(Locale.getDefault(),"%03d", exp));
         handler.removeCallbacks(noAnswerRunnable);
         // The old fragments are removed before the shuffled list is added back, so the adapter
@@ -437,6 +457,8 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
                 new AddListFragmentTask().execute();
             });
         });
+        // The worker thread ends once the load has run.
+        executor.shutdown();
     }
 
     @Override
@@ -532,9 +554,11 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // has loaded.
             adsHelper.showNativeAdSemiFull(nativeAd, binding.layoutGameOver.flAdPlaceholder);
         }, 1500);
-        // The experience earned in this run is added to the stored total on every game over.
-        int totalExp = SharedPref.getInstance(this).getTotalExp() + exp;
+        // The experience earned in this run since it was last stored is added to the stored total
+        // on every game over.
+        int totalExp = SharedPref.getInstance(this).getTotalExp() + exp - savedExp;
         SharedPref.getInstance(this).setTotalExp(totalExp);
+        savedExp = exp;
     }
 
     @Override
@@ -551,9 +575,10 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             binding.layoutFinishGame.ivTopic.startAnimation(scaleDown);
             playAudio.playFinishLessonAudio(true, false);
         }, 500);
-        // A win also adds this run's experience to the stored total.
-        int totalExp = SharedPref.getInstance(this).getTotalExp() + exp;
+        // A win also adds what this run earned since it was last stored to the stored total.
+        int totalExp = SharedPref.getInstance(this).getTotalExp() + exp - savedExp;
         SharedPref.getInstance(this).setTotalExp(totalExp);
+        savedExp = exp;
 
         Bundle params = new Bundle();
         params.putString("DINO_TOPIC_NAME", topic.getName());
@@ -648,7 +673,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             isPlaying = true;
             gamePanel.resume();
             // Same resume arithmetic as in onClickPause: the remaining delay is the question's
-            // limit minus the time spent before pausing.
+            // limit minus the time spent before pausing, and none for an answered question.
+            if (answered)
+                return;
             long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
             if (vpQuestion.getCurrentItem() == 0)
                 handler.postDelayed(noAnswerRunnable, 1000 * 10 - timeLeft);

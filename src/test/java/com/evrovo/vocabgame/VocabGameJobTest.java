@@ -102,8 +102,8 @@ public class VocabGameJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
             assertEquals(View.VISIBLE, game.findViewById(R.id.layout_finish_game).getVisibility());
             assertEquals("EXP + 25", text(game, R.id.tv_experience));
-            // The game over banked 5; the win adds the whole run's 25 again.
-            assertEquals(5 + 25, SharedPref.getInstance(game).getTotalExp());
+            // The game over stored 5; the win adds the run's other 20.
+            assertEquals(25, SharedPref.getInstance(game).getTotalExp());
             assertTrue(SharedPref.getInstance(game).getListWinVocabGameId().contains(0));
         } finally {
             panel.pause();
@@ -145,6 +145,42 @@ public class VocabGameJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
             assertEquals(View.VISIBLE, game.findViewById(R.id.layout_finish_game).getVisibility());
             assertTrue(SharedPref.getInstance(game).getListWinVocabGameId().contains(0));
+        } finally {
+            panel.pause();
+        }
+    }
+
+    @Test
+    public void pauseAfterARightAnswerLeavesTheNextWordItsTime() throws Exception {
+        VocabGameActivity game = openGame(StartApp.firstStart());
+        GamePanel panel = panel(game);
+        try {
+            // A second on the first word, on the wall clock that the game reads and the app's clock.
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            answer(game, true);
+            // Paused and continued before the next word shows: that word still has its 9 s.
+            game.findViewById(R.id.iv_pause).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            assertEquals(1, pager(game).getCurrentItem());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
+            assertTrue(page(game).findViewById(R.id.cl_answer1).isClickable());
+        } finally {
+            panel.pause();
+        }
+    }
+
+    @Test
+    public void aWordKeepsItsTimeLimitAfterTheUserComesBack() throws Exception {
+        VocabGameActivity game = openGame(StartApp.firstStart());
+        GamePanel panel = panel(game);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            AppRunner.leaveAndReturn(game);
+            // Back on the game, the word's time limit still ends the run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertFalse(page(game).findViewById(R.id.cl_answer1).isClickable());
         } finally {
             panel.pause();
         }
