@@ -773,6 +773,9 @@ public class LessonActivity extends AppCompatActivity implements I.IAnswerEvent,
         if (nativeAdFull != null) {
             nativeAdFull.destroy();
         }
+        if (nativeAdBanner != null) {
+            nativeAdBanner.destroy();
+        }
 
         super.onDestroy();
     }

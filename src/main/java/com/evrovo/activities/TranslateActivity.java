@@ -412,6 +412,7 @@ public class TranslateActivity extends AppCompatActivity implements I.IPlayAudio
             }, Constants.DEFAULT_MAX_SPEECH_RESULTS);
         } catch (SpeechRecognitionNotAvailable | GoogleVoiceTypingDisabledException exc) {
             exc.printStackTrace();
+            binding.etTextOriginal.setHint(R.string.speech_error);
         } catch (Exception exc) {
             binding.etTextOriginal.setHint(R.string.speech_error);
         }
@@ -462,6 +463,10 @@ public class TranslateActivity extends AppCompatActivity implements I.IPlayAudio
         String tmp = sourceLanguage;
         setSpinnerSelectionByLanguageCode(binding.spinnerTranslateFromLanguage, translateLanguage);
         setSpinnerSelectionByLanguageCode(binding.spinnerTranslateToLanguage, tmp);
+        // The spinners report the new selection only later, so translate() below needs the
+        // swapped pair now.
+        sourceLanguage = translateLanguage;
+        translateLanguage = tmp;
 
         // switch language name
         binding.tvTranslateFrom.setText(listLanguage.get(binding.spinnerTranslateFromLanguage.getSelectedItemPosition()).getDisplayName());
@@ -517,9 +522,14 @@ public class TranslateActivity extends AppCompatActivity implements I.IPlayAudio
         StringBuilder stringBuilderResult = new StringBuilder();
 
         List<Sentence> sentences = translateResult.getSentences();
-        stringBuilderResult.append(sentences.get(0).getTrans());
+        // Each sentence of the text comes translated on its own; the last entry, which carries
+        // the transliteration, has no translation.
+        for (Sentence sentence : sentences) {
+            if (sentence.getTrans() != null)
+                stringBuilderResult.append(sentence.getTrans());
+        }
         if (sentences.size() > 1) {
-            binding.tvSrcTranslit.setText(sentences.get(1).getSrcTranslit());
+            binding.tvSrcTranslit.setText(sentences.get(sentences.size() - 1).getSrcTranslit());
             binding.tvSrcTranslit.setVisibility(View.VISIBLE);
         }
 
