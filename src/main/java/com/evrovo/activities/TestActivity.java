@@ -649,6 +649,9 @@ public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
+        // Next on the ad page loads a new ad; the one it replaces is done with.
+        if (this.nativeAd != null)
+            this.nativeAd.destroy();
         this.nativeAd = nativeAd;
     }
 
