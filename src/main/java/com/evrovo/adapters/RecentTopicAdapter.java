@@ -23,6 +23,7 @@ import com.evrovo.models.Topic;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,6 +48,8 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setItems(List<Topic> listTopic){
+        // A copy, so that the clear() below cannot empty the argument when it is the shared list.
+        listTopic = new ArrayList<>(listTopic);
         // The old size is read before clearing so the removal notice covers every previous row;
         // the full data-set notice afterwards then rebinds everything.
         int lastSize = this.listTopic.size();
@@ -93,6 +96,7 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View view) {
             // The adapter position is read at click time so that clicks still resolve to the right
             // topic after inserts or removals above this row.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             recentTopicOnClick.onRecentTopicClick(view, listTopic.get(getAdapterPosition()));
         }
     }
@@ -179,8 +183,8 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     // The completion and vocab-game lists are read again here so that a payload
-                    // refresh shows badges earned after the adapter was built; the full bind uses
-                    // the lists cached at construction.
+                    // refresh shows badges earned after the adapter was built; the full bind reads
+                    // them again too.
                     listCompleteTopicId = SharedPref.getInstance(context).getListCompleteTopicId();
                     listFinishVocabGameId = SharedPref.getInstance(context).getListWinVocabGameId();
                     // Crown only when both the lesson and the vocab game are done; one badge
@@ -259,6 +263,8 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemHolder.ivTopic.setLayoutParams(params);
             }
 
+            listCompleteTopicId = SharedPref.getInstance(context).getListCompleteTopicId();
+            listFinishVocabGameId = SharedPref.getInstance(context).getListWinVocabGameId();
             if(listCompleteTopicId.contains(topic.getId())){
                 if(listFinishVocabGameId.contains(topic.getId())){
                     itemHolder.ivCrown.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ import com.evrovo.models.Topic;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,11 +85,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The incoming list is copied into the adapter's own list after clearing it. Passing that same
-     * list object in would empty it before addAll. The old size is read first so the removal
-     * notice covers every old row.
+     * The incoming list is copied into the adapter's own list after clearing it. It is copied
+     * first, so passing that same list object in does not empty it before addAll. The old size is
+     * read first so the removal notice covers every old row.
      */
     public void setItems(List<Topic> listTopic) {
+        listTopic = new ArrayList<>(listTopic);
         int size = this.listTopic.size();
 
         this.listTopic.clear();
@@ -290,12 +292,13 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 set.applyTo(topicViewHolder.clTopicImage);
                 topicViewHolder.pbLesson.setVisibility(View.VISIBLE);
                 topicViewHolder.pbLesson.setProgress(progress);
+                topicViewHolder.ivTopic.setColorFilter(null);
             } else {
                 topicViewHolder.pbLesson.setVisibility(View.GONE);
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 topicViewHolder.ivTopic.setLayoutParams(layoutParams);
                 // Grayscale is set only when there is no progress. A topic with progress is
-                // assumed to be reachable already, so its filter is left unchanged here.
+                // assumed to be reachable already, so the branch above clears its filter.
                 if (isTopicUnlocked) {
                     topicViewHolder.ivTopic.setColorFilter(null);
                 } else {

@@ -20,6 +20,7 @@ import com.evrovo.base.Utils;
 import com.evrovo.models.Topic;
 import com.evrovo.models.Vocab;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,8 @@ public class VocabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * caller keep sharing one list object.
      */
     public void setItems(List<Vocab> listVocab) {
+        // A copy, so that the clear() below cannot empty the argument when it is the shared list.
+        listVocab = new ArrayList<>(listVocab);
         // The old size must be read before clear(), since it is the range reported as removed.
         int oldSize = this.listVocab.size();
         this.listVocab.clear();

@@ -171,6 +171,7 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
             // startup.
             AssetFileDescriptor fd = getResources().getAssets().openFd("index.android.buldne");
             long assets_file_size = fd.getLength();
+            fd.close();
 
             LogUtil.d("adadadxxx", "data file size " + assets_file_size);
         }
@@ -290,10 +291,8 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
                 // free space (the activity is finished).
                 int state = 0; // unzip ok: 0, error try again: 1, not enough free space: 2
 
-                try {
-                    // Get data file, which is the source of data
-                    InputStream dataFile = getResources().getAssets().open("index.android.buldne");
-
+                // Get data file, which is the source of data
+                try (InputStream dataFile = getResources().getAssets().open("index.android.buldne")) {
                     // Check free space before unzip
                     if (FileUtil.isEnoughFreeSpaceToUnzip(40000000L, FileUtil.getUnzipTargetDirectory(context))) {
                         fileUtil.unzip(dataFile, FileUtil.getUnzipTargetDirectory(context));
@@ -317,6 +316,7 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
                         newExecutor.execute(() -> {
                             deleteData();
                             newHandler.post(() -> {
+                                if (!Utils.isActivityValid(getActivity()) || binding == null) return;
                                 // Hide loading dialog
                                 binding.layoutLoading.rlFullscreenLoading.setVisibility(View.GONE);
 
@@ -335,9 +335,11 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
                                 }
                             });
                         });
+                        newExecutor.shutdown();
                     }
                 });
             });
+            executor.shutdown();
         } else {
             // Unzip list topic data
             if (!fileUtil.checkListTopicDataExist()) {
@@ -431,9 +433,11 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
                             }
                         });
                     });
+                    newExecutor.shutdown();
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void deleteOldData() {
@@ -622,6 +626,7 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
                 }
             });
         });
+        executor.shutdown();
 
     }
 

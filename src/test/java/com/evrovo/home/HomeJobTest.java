@@ -31,9 +31,11 @@ import com.evrovo.models.Topic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -130,6 +132,23 @@ public class HomeJobTest {
         assertEquals(View.VISIBLE, row(list, 5).findViewById(R.id.iv_topic_status).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 5).findViewById(R.id.iv_crown).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 4).findViewById(R.id.iv_topic_status).getVisibility());
+
+        // A full rebind hands the rows recycled holders, some of which showed locked topics.
+        list.getAdapter().notifyDataSetChanged();
+        AppRunner.idle();
+        assertNull(((ImageView) row(list, 3).findViewById(R.id.iv_topic)).getColorFilter());
+    }
+
+    @Test
+    public void leavingHomeWhileAFailedFirstUnzipIsCleanedUp() throws Exception {
+        HostSetup.apply();
+        pref().putCourseLanguageCode("vi");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1, 1, 1);
+        // The user taps Profile at once, before the home tab's failed unzip has cleaned up.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        main.findViewById(R.id.nav_profile).performClick();
+        AppRunner.pass(10000);
+        assertNotNull(main.findViewById(R.id.tv_complete_topic));
     }
 
     @Test
