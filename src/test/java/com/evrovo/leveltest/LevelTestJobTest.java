@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.AppRunner;
@@ -28,6 +29,7 @@ import com.evrovo.StartApp;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.TestActivity;
 import com.evrovo.base.SharedPref;
+import com.evrovo.fragments.test.ListeningFragment;
 import com.evrovo.models.FillMissingWordQuestion;
 import com.evrovo.models.MatchWordQuestion;
 import com.evrovo.models.SentenceMeaningAnswer;
@@ -41,6 +43,7 @@ import com.evrovo.settings.SettingsJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +137,20 @@ public class LevelTestJobTest {
         passTest(main, INTERMEDIATE_TEST_ROW, "200 EXP", "EXP + 200");
         passTest(main, ADVANCED_TEST_ROW, "3000 EXP", "EXP + 3000");
         assertEquals(3200, SharedPref.getInstance(main).getTotalExp());
+    }
+
+    @Test
+    public void aListeningQuestionComesBackAfterTheProcessEnds() throws Exception {
+        TestActivity test = openTest(StartApp.firstStart(), BEGINNER_TEST_ROW, "1000 EXP");
+        ViewPager pager = test.findViewById(R.id.vp_question);
+        while (!(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof ListeningFragment)) {
+            answer(test, true);
+        }
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(test, state);
+        TestActivity restored = Robolectric.buildActivity(TestActivity.class, test.getIntent()).setup(state).get();
+        ViewPager restoredPager = restored.findViewById(R.id.vp_question);
+        AppRunner.waitFor("the questions", () -> restoredPager.getAdapter() != null && restoredPager.getAdapter().getCount() == 31);
     }
 
     /**

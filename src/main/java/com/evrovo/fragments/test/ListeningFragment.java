@@ -108,9 +108,9 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
 
     /**
      * Instances are created through newInstance so the question and topic travel in the arguments
-     * bundle.
+     * bundle; the framework uses this public constructor when it recreates the fragment.
      */
-    private ListeningFragment() {
+    public ListeningFragment() {
     }
 
     @Override
