@@ -144,6 +144,7 @@ public class VocabGameQuestionFragment extends Fragment {
             // binding before using them.
             handler.post(this::loadQuestion);
         });
+        executor.shutdown();
     }
 
     private void loadQuestion() {

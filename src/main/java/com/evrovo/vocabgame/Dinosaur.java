@@ -316,9 +316,9 @@ public class Dinosaur implements GameObject {
                 canvas.drawBitmap(dinoCollide.get(dinoCollide.size() - 1), null, dinosaurRectangle, null);
             }
 
-            // draw the hit effect
-            if (countCollide == 0 || countCollide == 1){
-                canvas.drawBitmap(hitEffect.get(countCollide), null, hitRectangle, null);
+            // draw the hit effect (countCollide has already moved past the frame drawn above)
+            if (countCollide == 1 || countCollide == 2){
+                canvas.drawBitmap(hitEffect.get(countCollide - 1), null, hitRectangle, null);
             }
 
             if (countCollide == 3){

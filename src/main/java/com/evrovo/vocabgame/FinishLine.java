@@ -20,6 +20,7 @@ public class FinishLine implements GameObject{
     private int stopRight;              // the position for the finish line to stop
     private long startTime;
     private float speed;
+    private float moveRest;
     private Bitmap bitmap;
 
     public FinishLine(Context context, GamePanel gamePanel){
@@ -61,8 +62,12 @@ public class FinishLine implements GameObject{
     }
 
     public void move(float velocity){
-        finishLineRectangle.left-= velocity;
-        finishLineRectangle.right -= velocity;
+        // Whole pixels move the rectangle; the fraction is carried to the next frame.
+        moveRest += velocity;
+        int step = (int) moveRest;
+        moveRest -= step;
+        finishLineRectangle.left-= step;
+        finishLineRectangle.right -= step;
     }
 
     /**

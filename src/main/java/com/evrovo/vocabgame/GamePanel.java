@@ -218,9 +218,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
         thread = new MainThread(getHolder(), this);
         thread.setRunning(true);
         thread.start();
-        // Resets the obstacle clock so the paused time is not counted as one large move on the
-        // next frame.
+        // Resets the obstacle and finish line clocks so the paused time is not counted as one
+        // large move on the next frame.
         obstacle.resume();
+        finishLine.show();
         playAudio.playBackgroundAudio();
     }
 

@@ -24,6 +24,7 @@ public class Obstacle implements GameObject {
     private long startTime;
     private int distanceToCollide;
     private float speed;
+    private float moveRest;
     private int obstacleState;
     private int fallX, fallY;
     private boolean playerFall = false;
@@ -94,8 +95,12 @@ public class Obstacle implements GameObject {
     }
 
     public void move(float dx){
-        rectangle.left = (int) (rectangle.left - dx);
-        rectangle.right = (int) (rectangle.right - dx);
+        // Whole pixels move the rectangle; the fraction is carried to the next frame.
+        moveRest += dx;
+        int step = (int) moveRest;
+        moveRest -= step;
+        rectangle.left -= step;
+        rectangle.right -= step;
     }
 
     @Override
