@@ -327,11 +327,13 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
                             animationVoice.setProgress(0);
                             LogUtil.d("speechhhh", "result count " + results.size());
 
-                            // Grading is delayed by one second. The skip label is reset right away
-                            // either way.
+                            // Grading is delayed by one second, and skipped if the question is
+                            // skipped meanwhile. The skip label is reset right away either way.
                             if (!skipQuestion) {
 
-                                new Handler().postDelayed(() -> check(results), 1000);
+                                new Handler().postDelayed(() -> {
+                                    if (!skipQuestion) check(results);
+                                }, 1000);
                             }
                             tvSkip.setText(R.string.skip_question);
 
@@ -340,6 +342,7 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
 
                 } catch (SpeechRecognitionNotAvailable | GoogleVoiceTypingDisabledException e) {
                     LogUtil.d("exceptionnn", e.getMessage());
+                    Toast.makeText(context, R.string.speech_not_supported, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(context, R.string.speech_error, Toast.LENGTH_SHORT).show();
                 }
@@ -397,10 +400,9 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
     }
 
     /**
-     * Any alternative that matches the normalized question text passes. The question text is
-     * normalized without mapping "-" to a space, while results are normalized with it. For
-     * example, "Well-done!" becomes "well-done", which no recognized result can equal. An empty
-     * results list causes results.get(0) to throw, and the outer catch only logs it.
+     * Any alternative that matches the normalized question text passes. The question text and the
+     * results are normalized alike, "-" becoming a space, so "Well-done!" becomes "well done". An
+     * empty results list causes results.get(0) to throw, and the outer catch only logs it.
      */
     private void check(List<String> results) {
 
@@ -413,7 +415,8 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
                     .replace("!", "")
                     .replace(".", "")
                     .replace("?", "")
-                    .replace(",", "");
+                    .replace(",", "")
+                    .replace("-", " ");
 
             // Kept as a field so that showCorrectWord can color each recognized word by whether it
             // appears anywhere in the sentence.
