@@ -262,14 +262,14 @@ public class ProfileFragment extends Fragment implements MainActivity.ProfileFra
     }
 
     /**
-     * Refreshes counts after progress is restored from Drive. The progress bar and percentage are
-     * not updated here, only the text.
+     * Refreshes counts, the progress bar and the percentage after progress is restored from Drive.
      */
     @Override
     public void onDownloadProgressSuccessful() {
-        // This local shadows the completeTopic field, which keeps its old value.
-        int completeTopic = SharedPref.getInstance(context).getListCompleteTopicId().size();
-        binding.tvCompleteTopic.setText(completeTopic + "/" + "30");
+        completeTopic = SharedPref.getInstance(context).getListCompleteTopicId().size();
+        binding.tvCompleteTopic.setText((int) completeTopic + "/" + "30");
+        binding.pbLearningProgress.setProgress((int) completeTopic);
+        binding.tvPercent.setText(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((completeTopic * 100) / 30) + "%");
 
         totalExp = SharedPref.getInstance(context).getTotalExp();
         binding.tvTotalExp.setText(totalExp + " " + "exp");

@@ -93,11 +93,10 @@ public class MaxHeightScrollView extends ScrollView {
     }
 
     /**
-     * @return maximum height passed through {@link Utils#dpToPx}
+     * @return maximum height in dp, the pixel value divided by the screen density
      */
     public int getMaxHeightDp() {
-        // This applies the dp-to-px conversion to a value already in pixels, so it does not give
-        // the height in dp; for example, 100px at 2x density returns 200.
-        return Utils.dpToPx(getContext(), maxHeight);
+        // For example, 200px at 2x density returns 100.
+        return Math.round(maxHeight / getResources().getDisplayMetrics().density);
     }
 }

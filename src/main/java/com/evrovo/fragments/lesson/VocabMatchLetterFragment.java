@@ -290,6 +290,8 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
 
                 // Click đúng
                 if (word.toLowerCase().equals(currentLetter)) {
+                    // Locked at once, so a second tap before the flight starts cannot use it again.
+                    tv.setClickable(false);
                     startFlyUpAnimation(tv, word, pos);
                     // This is incremented after the fly-up starts but in the same tap, so the next
                     // tap already checks the following letter while the animation is still

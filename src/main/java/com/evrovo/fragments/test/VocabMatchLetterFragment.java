@@ -304,8 +304,9 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         textView.setId(LAYOUT_WORD_ID + index);
 
         textView.setOnClickListener(v -> {
-            // Each tap creates a new answer tile. The source tile is made unclickable only when
-            // the flight starts, so taps before that can add duplicates.
+            // Each tap creates a new answer tile. The source tile is made unclickable at once, so
+            // a second tap before the flight starts adds no duplicate.
+            textView.setClickable(false);
             startFlyUpAnimation(textView, word, index);
         });
 
