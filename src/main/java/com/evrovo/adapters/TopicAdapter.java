@@ -306,8 +306,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
 
-            // Uses the lists cached in the constructor. Only the Integer payload bind reloads
-            // them.
+            // Reads the lists again, as the Integer payload bind does, so a full rebind shows
+            // badges earned since the adapter was built.
+            listCompleteTopicId = SharedPref.getInstance(context).getListCompleteTopicId();
+            listFinishVocabGameId = SharedPref.getInstance(context).getListWinVocabGameId();
             if (listCompleteTopicId.contains(topic.getId())) {
                 if (listFinishVocabGameId.contains(topic.getId())) {
                     topicViewHolder.ivCrown.setVisibility(View.VISIBLE);
