@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.R;
@@ -214,8 +215,11 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
                 startNewQuestionTimeMillis = System.currentTimeMillis();
                 // Each question has a time limit: 10 s for the first page and 9 s for later ones.
                 // When it runs out, noAnswerRunnable ends the game unless the question was
-                // answered or the game is already won.
-                if (position == 0)
+                // answered or the game is already won. A page that comes while the game is paused
+                // or in the background gets its whole limit once the game goes on.
+                if (!isPlaying || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
+                    startNewQuestionTimeMillis = pauseTimeMillis;
+                else if (position == 0)
                     handler.postDelayed(noAnswerRunnable, 1000 * 10);
                 else
                     handler.postDelayed(noAnswerRunnable, 1000 * 9);

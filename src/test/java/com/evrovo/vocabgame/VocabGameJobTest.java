@@ -166,6 +166,14 @@ public class VocabGameJobTest {
             assertEquals(1, pager(game).getCurrentItem());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
             assertTrue(page(game).findViewById(R.id.cl_answer1).isClickable());
+            // Paused before the third word shows and kept so: that word's time waits for the game.
+            answer(game, true);
+            game.findViewById(R.id.iv_pause).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+            assertEquals(View.GONE, game.findViewById(R.id.layout_game_over).getVisibility());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
+            assertTrue(page(game).findViewById(R.id.cl_answer1).isClickable());
         } finally {
             panel.pause();
         }
