@@ -214,7 +214,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
     public void resume(){
         // A fresh thread is needed each time, since start() on a thread that has already run
-        // throws.
+        // throws. One that surfaceCreated started meanwhile is stopped, so only one loop runs.
+        thread.setRunning(false);
         thread = new MainThread(getHolder(), this);
         thread.setRunning(true);
         thread.start();

@@ -180,6 +180,28 @@ public class VocabGameJobTest {
     }
 
     @Test
+    public void aPausedGameContinuedAfterTheUserComesBackRunsOneLoop() throws Exception {
+        VocabGameActivity game = openGame(StartApp.firstStart());
+        GamePanel panel = panel(game);
+        Surface surface = (Surface) panel.getHolder();
+        try {
+            game.findViewById(R.id.iv_pause).performClick();
+            // Away from the app, the window's surface goes, and comes back with a new loop.
+            panel.surfaceDestroyed(surface);
+            AppRunner.leaveAndReturn(game);
+            panel.surfaceCreated(surface);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            waitForFrames(surface.frames);
+            game.findViewById(R.id.iv_pause).performClick();
+            int drawn = surface.frames.get();
+            Thread.sleep(500);
+            assertEquals(drawn, surface.frames.get());
+        } finally {
+            panel.pause();
+        }
+    }
+
+    @Test
     public void aWordKeepsItsTimeLimitAfterTheUserComesBack() throws Exception {
         VocabGameActivity game = openGame(StartApp.firstStart());
         GamePanel panel = panel(game);
