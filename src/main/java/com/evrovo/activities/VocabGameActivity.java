@@ -781,6 +781,8 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
     @Override
     protected void onDestroy() {
         gamePanel.pause();
+        if (nativeAd != null)
+            nativeAd.destroy();
         super.onDestroy();
     }
 }
