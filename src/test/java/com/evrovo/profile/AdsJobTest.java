@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.billingclient.api.BillingClient;
 import com.evrovo.AppRunner;
 import com.evrovo.R;
 import com.evrovo.StartApp;
@@ -73,11 +72,7 @@ public class AdsJobTest {
     @Test
     public void proUserSeesNone() throws Exception {
         MainActivity main = StartApp.firstStart();
-        // Bought in the store: the billing screen asks the store on opening and finds it.
-        BillingClient.purchaseForTest(main);
-        main.findViewById(R.id.iv_upgrade).performClick();
-        AppRunner.next(main);
-        assertTrue(SharedPref.getInstance(main).isProVersion());
+        ProJobTest.buyPro(main);
 
         MainActivity reopened = StartApp.reopen();
         assertFalse(showsAd(adRow(reopened)));

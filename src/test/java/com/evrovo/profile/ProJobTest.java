@@ -145,10 +145,7 @@ public class ProJobTest {
     @Test
     public void statusCheckOnHomeOpenedOnSettingsKeepsPro() throws Exception {
         MainActivity main = StartApp.firstStart();
-        BillingClient.purchaseForTest(main);
-        main.findViewById(R.id.iv_upgrade).performClick();
-        AppRunner.next(main);
-        assertTrue(SharedPref.getInstance(main).isProVersion());
+        buyPro(main);
 
         MainActivity settings = AppRunner.launch(MainActivity.class, new Intent(main, MainActivity.class).putExtra("isOpenSetting", true));
         settings.findViewById(R.id.nav_profile).performClick();
@@ -158,6 +155,14 @@ public class ProJobTest {
         AppRunner.idle();
         assertTrue(SharedPref.getInstance(settings).isProVersion());
         assertEquals(View.GONE, settings.findViewById(R.id.cl_upgrade_to_pro_version).getVisibility());
+    }
+
+    /** Bought in the store: the billing screen, opened from the home crown, asks the store and finds it. */
+    public static void buyPro(MainActivity main) throws Exception {
+        BillingClient.purchaseForTest(main);
+        main.findViewById(R.id.iv_upgrade).performClick();
+        AppRunner.next(main);
+        assertTrue(SharedPref.getInstance(main).isProVersion());
     }
 
     private static void assertBillingStarted(Activity from) {
