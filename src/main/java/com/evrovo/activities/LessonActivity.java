@@ -23,7 +23,7 @@ import com.evrovo.base.AdsHelper;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -52,9 +52,9 @@ import java.util.List;
  * Hosts one lesson as a ViewPager of question pages followed by a single finish page. It serves as
  * the answer, bottom sheet, audio, ad and unzip callback for the helpers it creates.
  */
-public class LessonActivity extends AppCompatActivity implements I.IAnswerEvent,
-        I.ISetTextBottomSheet, I.IPlayAudioListener, AdsHelper.NativeAdListener,
-        AdsHelper.InterstitialAdListener, I.IUnzipTopicTaskListener {
+public class LessonActivity extends AppCompatActivity implements EventListeners.IAnswerEvent,
+        EventListeners.ISetTextBottomSheet, EventListeners.IPlayAudioListener, AdsHelper.NativeAdListener,
+        AdsHelper.InterstitialAdListener, EventListeners.IUnzipTopicTaskListener {
     private Topic topic;
     private int itemIndex;
     private boolean needUnzipTopic;

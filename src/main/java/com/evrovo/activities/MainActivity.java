@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evrovo.R;
 import com.evrovo.base.App;
 import com.evrovo.base.DriveServiceHelper;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -34,7 +34,7 @@ import java.security.NoSuchAlgorithmException;
  * Hosts the three bottom-navigation fragments, relays billing callbacks to them and starts
  * progress sync with Drive.
  */
-public class MainActivity extends AppCompatActivity implements I.PassDataListener,
+public class MainActivity extends AppCompatActivity implements EventListeners.PassDataListener,
         DriveServiceHelper.LoginListener, BillingManager.OnPurchaseStateChangeListener {
     private ActivityMainBinding binding;
     private BottomNavigationView navigation;

@@ -26,7 +26,7 @@ import com.evrovo.base.AdsHelper;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -56,11 +56,11 @@ import java.util.List;
  * FinishTestFragment; it receives answer, audio, ad and unzip callbacks from those helpers and
  * fragments.
  */
-public class TestActivity extends AppCompatActivity implements I.IAnswerEvent, I.ISetTextBottomSheet, I.IPlayAudioListener, AdsHelper.NativeAdListener, AdsHelper.InterstitialAdListener, I.IUnzipTopicTaskListener {
+public class TestActivity extends AppCompatActivity implements EventListeners.IAnswerEvent, EventListeners.ISetTextBottomSheet, EventListeners.IPlayAudioListener, AdsHelper.NativeAdListener, AdsHelper.InterstitialAdListener, EventListeners.IUnzipTopicTaskListener {
     private ActivityTestBinding binding;
     private Topic testInfo;
     private MyPagerAdapter adapter;
-    private I.ITestListener listener;
+    private EventListeners.ITestListener listener;
     private List<Fragment> listFragment;
     private int questionPos = 0;
     private Utils utils;

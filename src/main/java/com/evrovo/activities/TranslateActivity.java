@@ -32,7 +32,7 @@ import com.evrovo.R;
 import com.evrovo.adapters.LanguageAdapter;
 import com.evrovo.base.AdsHelper;
 import com.evrovo.base.Constants;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class TranslateActivity extends AppCompatActivity implements I.IPlayAudioListener, GetData.GetTranslateResultListener, AdsHelper.InterstitialAdListener {
+public class TranslateActivity extends AppCompatActivity implements EventListeners.IPlayAudioListener, GetData.GetTranslateResultListener, AdsHelper.InterstitialAdListener {
 
     public static String courseLanguage;
     private String sourceLanguage, translateLanguage;

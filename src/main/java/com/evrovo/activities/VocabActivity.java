@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.evrovo.adapters.VocabAdapter;
 import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.Utils;
 import com.evrovo.databinding.ActivityVocabBinding;
 import com.evrovo.models.Topic;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists a topic's vocabulary; a word opens its card in VocabDetailActivity.
  */
-public class VocabActivity extends AppCompatActivity implements I.IVocabOnClickListener {
+public class VocabActivity extends AppCompatActivity implements EventListeners.IVocabOnClickListener {
     private ActivityVocabBinding binding;
 
     private Topic topic;

@@ -16,7 +16,7 @@ import com.evrovo.R;
 import com.evrovo.animations.ProgressBarAnimation;
 import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
 import com.evrovo.models.Topic;
@@ -30,13 +30,13 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private List<Topic> listTopic;
     private FileUtil fileUtil;
-    private I.IRecentTopicOnClickListener recentTopicOnClick;
+    private EventListeners.IRecentTopicOnClickListener recentTopicOnClick;
     private List<Integer> listCompleteTopicId;
     private List<Integer> listFinishVocabGameId;
     private Drawable bgFinishLesson;
     private Drawable bgFinishVocabGame;
 
-    public RecentTopicAdapter(Context context, List<Topic> listTopic, I.IRecentTopicOnClickListener recentTopicOnClick) {
+    public RecentTopicAdapter(Context context, List<Topic> listTopic, EventListeners.IRecentTopicOnClickListener recentTopicOnClick) {
         this.context = context;
         this.listTopic = listTopic;
         this.fileUtil = new FileUtil(context);

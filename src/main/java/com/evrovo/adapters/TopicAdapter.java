@@ -24,7 +24,7 @@ import com.evrovo.R;
 import com.evrovo.animations.ProgressBarAnimation;
 import com.evrovo.base.AdsHelper;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
 import com.evrovo.models.Topic;
@@ -44,8 +44,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity activity;
 
     private List<Topic> listTopic;
-    private I.ITopicOnClickListener topicOnClick;
-    private I.ITestOnClickListener footerViewOnClick;
+    private EventListeners.ITopicOnClickListener topicOnClick;
+    private EventListeners.ITestOnClickListener footerViewOnClick;
 
     private AdsHelper adsHelper;
     private FileUtil fileUtil;
@@ -60,8 +60,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Drawable bgFinishLesson;
     private Drawable bgFinishVocabGame;
 
-    public TopicAdapter(Context context, Activity activity, List<Topic> listTopic, I.ITopicOnClickListener topicOnClick,
-                        I.ITestOnClickListener footerViewOnClick) {
+    public TopicAdapter(Context context, Activity activity, List<Topic> listTopic, EventListeners.ITopicOnClickListener topicOnClick,
+                        EventListeners.ITestOnClickListener footerViewOnClick) {
         this.context = context;
         this.activity = activity;
         this.listTopic = listTopic;

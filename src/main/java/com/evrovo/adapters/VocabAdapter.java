@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovo.R;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
 import com.evrovo.models.Topic;
@@ -28,16 +28,16 @@ import java.util.List;
  * also receives audio-finished callbacks, though it ignores them.
  */
 public class VocabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements I.IPlayAudioListener {
+        implements EventListeners.IPlayAudioListener {
 
     private Context context;
     private List<Vocab> listVocab;
-    private I.IVocabOnClickListener listener;
+    private EventListeners.IVocabOnClickListener listener;
     private PlayAudio playAudio;
     private Animation playAnimation;
     private Topic topic;
 
-    public VocabAdapter(Context context, List<Vocab> listVocab, Topic topic, I.IVocabOnClickListener listener) {
+    public VocabAdapter(Context context, List<Vocab> listVocab, Topic topic, EventListeners.IVocabOnClickListener listener) {
         this.context = context;
         this.listVocab = listVocab;
         this.topic = topic;

@@ -44,7 +44,7 @@ public class DialogHelper {
     private AlertDialog fullScreenDialog;
     private AlertDialog dialogLoading;
     private TextView tvLoading;
-    private I.IUpgradeToProVersionDialogListener listener;
+    private EventListeners.IUpgradeToProVersionDialogListener listener;
 
     /**
      * Without a listener, the "do test" button in the upgrade dialog only dismisses.
@@ -54,7 +54,7 @@ public class DialogHelper {
         this.activity = activity;
     }
 
-    public DialogHelper(Context context, Activity activity, I.IUpgradeToProVersionDialogListener listener) {
+    public DialogHelper(Context context, Activity activity, EventListeners.IUpgradeToProVersionDialogListener listener) {
         this.context = context;
         this.activity = activity;
         this.listener = listener;

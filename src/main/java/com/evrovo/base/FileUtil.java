@@ -1234,7 +1234,7 @@ public class FileUtil {
      * text folder into the text folder, on a background thread. The listener's start callback runs
      * on the calling thread. The result callbacks run on the main looper.
      */
-    public void unzipTopicOrTest(Context context, Topic topic, I.IUnzipTopicTaskListener listener) {
+    public void unzipTopicOrTest(Context context, Topic topic, EventListeners.IUnzipTopicTaskListener listener) {
         listener.onStartUnzipping();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());

@@ -31,7 +31,7 @@ public class PlayAudio {
     private MediaPlayer backgroundPlayer;
     private Context context;
     private File mediaDirectory;
-    private I.IPlayAudioListener playAudioListener;
+    private EventListeners.IPlayAudioListener playAudioListener;
 
     /**
      * Base64-encoded URL prefix, decoded in play(); the prepared query text is appended directly
@@ -40,7 +40,7 @@ public class PlayAudio {
     private static String TSS_LINK = "aHR0cHM6Ly90cmFuc2xhdGUuZ29vZ2xlLmNvbS90cmFuc2xhdGVfdHRzP3RrPTI4MzgwMCZjbGllbnQ9dHctb2ImdG90YWw9MSZpZHg9MCZxPQ==";
     private static String TSS_USER_AGENT = "TW96aWxsYS80LjAgKGNvbXBhdGlibGU7IE1TSUUgOC4wOyBXaW5kb3dzIE5UIDUuMDsgLk5FVCBDTFIgMS4xLjQzMjI7IC5ORVQgQ0xSIDIuMC41MDIxNTsp";
 
-    public PlayAudio(Context context, I.IPlayAudioListener playAudioListener) {
+    public PlayAudio(Context context, EventListeners.IPlayAudioListener playAudioListener) {
         this.context = context;
         this.playAudioListener = playAudioListener;
         // Offline lesson audio is read from the "media" folder under the unzip target directory.

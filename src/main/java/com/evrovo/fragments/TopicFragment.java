@@ -41,7 +41,7 @@ import com.evrovo.adapters.TopicAdapter;
 import com.evrovo.base.AdsHelper;
 import com.evrovo.base.DatabaseManager;
 import com.evrovo.base.DialogHelper;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.SharedPref;
@@ -70,7 +70,7 @@ import java.util.concurrent.Executors;
  * host to be a MainActivity that also implements PassDataListener, because both casts run
  * unchecked.
  */
-public class TopicFragment extends Fragment implements I.ITopicOnClickListener, I.ITestOnClickListener, I.IRecentTopicOnClickListener, MainActivity.TopicFragmentListener, AdsHelper.InterstitialAdListener, I.IUpgradeToProVersionDialogListener {
+public class TopicFragment extends Fragment implements EventListeners.ITopicOnClickListener, EventListeners.ITestOnClickListener, EventListeners.IRecentTopicOnClickListener, MainActivity.TopicFragmentListener, AdsHelper.InterstitialAdListener, EventListeners.IUpgradeToProVersionDialogListener {
     private FragmentTopicBinding binding;
     private Context context;
     private MainActivity rootActivity;
@@ -104,7 +104,7 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
     private DialogHelper dialogHelper;
 
     // Pass data to parent activity
-    private I.PassDataListener passDataListener;
+    private EventListeners.PassDataListener passDataListener;
 
     public static TopicFragment newInstance() {
         TopicFragment fragment = new TopicFragment();
@@ -119,7 +119,7 @@ public class TopicFragment extends Fragment implements I.ITopicOnClickListener, 
         this.context = context;
         rootActivity = (MainActivity) context;
         rootActivity.setTopicFragmentListener(this);
-        passDataListener = (I.PassDataListener) context;
+        passDataListener = (EventListeners.PassDataListener) context;
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
 import com.evrovo.models.SentencePart;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one vocabulary item: image, word, word type, meaning, spelling, example sentence with the
  * target word highlighted, and offline audio.
  */
-public class VocabDetailFragment extends Fragment implements I.IPlayAudioListener {
+public class VocabDetailFragment extends Fragment implements EventListeners.IPlayAudioListener {
 
     private static final String ARG_VOCAB = "vocab";
     private static final String ARG_TOPIC_NAME = "topicName";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 
 import java.io.File;
@@ -15,13 +15,13 @@ import java.io.File;
  */
 public class UnzipDataTask extends AsyncTask<Void, Void, Boolean> {
 
-    private I.IUnzipDataTaskListener listener;
+    private EventListeners.IUnzipDataTaskListener listener;
     private File zipFile;
     private FileUtil fileUtil;
     private File targetFolder;
     private Context context;
 
-    public UnzipDataTask(Context context, I.IUnzipDataTaskListener listener, File zipFile) {
+    public UnzipDataTask(Context context, EventListeners.IUnzipDataTaskListener listener, File zipFile) {
         this.context = context;
         this.listener = listener;
         this.zipFile = zipFile;

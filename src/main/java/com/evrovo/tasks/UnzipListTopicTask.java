@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.SharedPref;
 
@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class UnzipListTopicTask extends AsyncTask<Void, Void, Boolean> {
 
-    private I.IUnzipListTopicTaskListener listener;
+    private EventListeners.IUnzipListTopicTaskListener listener;
     private FileUtil fileUtil;
 
     private File mediaDirectory;
@@ -26,7 +26,7 @@ public class UnzipListTopicTask extends AsyncTask<Void, Void, Boolean> {
     private String zipFileName;
 
 
-    public UnzipListTopicTask(Context context, I.IUnzipListTopicTaskListener listener, String fileName) {
+    public UnzipListTopicTask(Context context, EventListeners.IUnzipListTopicTaskListener listener, String fileName) {
         this.listener = listener;
         this.fileName = fileName;
         fileUtil = new FileUtil(context);

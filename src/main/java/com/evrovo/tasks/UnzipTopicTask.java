@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.SharedPref;
 import com.evrovo.models.Topic;
@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class UnzipTopicTask extends AsyncTask<Void, Void, Boolean> {
 
-    private I.IUnzipTopicTaskListener listener;
+    private EventListeners.IUnzipTopicTaskListener listener;
     private FileUtil fileUtil;
 
     private File mediaDirectory;
@@ -27,7 +27,7 @@ public class UnzipTopicTask extends AsyncTask<Void, Void, Boolean> {
     private String fileName;
     private String zipFileName;
 
-    public UnzipTopicTask(Context context, I.IUnzipTopicTaskListener listener, Topic topic) {
+    public UnzipTopicTask(Context context, EventListeners.IUnzipTopicTaskListener listener, Topic topic) {
         this.listener = listener;
         this.topic = topic;
         mediaDirectory = new File(context.getFilesDir(), "media");

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
 import com.evrovo.models.FillMissingWordQuestion;
@@ -30,7 +30,7 @@ import java.util.List;
  * A sentence with one blank and four word choices. Wrong picks cost EXP and the first right pick
  * ends the question.
  */
-public class FillMissingWordFragment extends Fragment implements I.IPlayAudioListener {
+public class FillMissingWordFragment extends Fragment implements EventListeners.IPlayAudioListener {
     private static final String ARG_QUESTION = "question";
     /**
      * The blank's TextView gets this fixed id so the correct branch can find it and reveal the
@@ -52,8 +52,8 @@ public class FillMissingWordFragment extends Fragment implements I.IPlayAudioLis
     private int exp;
 
     private PlayAudio playAudio;
-    private I.IAnswerEvent iAnswerEvent;
-    private I.ISetTextBottomSheet iSetTextBottomSheet;
+    private EventListeners.IAnswerEvent iAnswerEvent;
+    private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
     private Context context;
     private Utils utils;
 
@@ -211,8 +211,8 @@ public class FillMissingWordFragment extends Fragment implements I.IPlayAudioLis
         this.context = context;
         // The host Context has to implement both listener interfaces, or attaching throws a
         // ClassCastException.
-        iAnswerEvent = (I.IAnswerEvent) context;
-        iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+        iAnswerEvent = (EventListeners.IAnswerEvent) context;
+        iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
     }
 
     private TextView textViewQuestionPart(String s) {

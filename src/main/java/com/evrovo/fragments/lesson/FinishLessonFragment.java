@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.animations.ProgressBarAnimation;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * End-of-lesson screen: the topic image pops out and back in, then the progress bar fills from
  * startProcess to the topic's question count.
  */
-public class FinishLessonFragment extends Fragment implements I.IPlayAudioListener {
+public class FinishLessonFragment extends Fragment implements EventListeners.IPlayAudioListener {
     private static final String ARG_TOPIC = "topic";
     private static final String ARG_START_PROCESS = "startProcess";
     private Topic topic;

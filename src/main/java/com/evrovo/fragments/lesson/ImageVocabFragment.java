@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -30,9 +30,9 @@ import java.util.List;
  * Four-choice picture question: shows a meaning and four image answers, scores wrong taps and
  * reports the score to the host once the correct image is chosen.
  */
-public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener {
+public class ImageVocabFragment extends Fragment implements EventListeners.IPlayAudioListener {
 
- private I.IAnswerEvent iAnswerEvent;
+ private EventListeners.IAnswerEvent iAnswerEvent;
  private Context context;
  private VocabQuestion question;
  private View view;
@@ -46,7 +46,7 @@ public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener
  private String correctAnswer;
  //this is used to check if correct answer was clicked.
  private boolean isCorrect = false;
- private I.ISetTextBottomSheet iSetTextBottomSheet;
+ private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
  private Topic topic;
  private static final String ARG_QUESTION = "question";
  private static final String ARG_TOPIC = "topic";
@@ -162,8 +162,8 @@ public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener
   this.context = context;
   // The host activity must implement both callback interfaces, or these casts throw
   // ClassCastException on attach.
-  iAnswerEvent = (I.IAnswerEvent) context;
-  iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+  iAnswerEvent = (EventListeners.IAnswerEvent) context;
+  iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
  }
 
  private void onAnswerClick(View view1){

@@ -26,9 +26,9 @@ import com.evrovo.R;
 import com.evrovo.activities.LessonActivity;
 import com.evrovo.activities.TestActivity;
 import com.evrovo.base.Constants;
-import com.evrovo.base.I.IAnswerEvent;
-import com.evrovo.base.I.IPlayAudioListener;
-import com.evrovo.base.I.ISetTextBottomSheet;
+import com.evrovo.base.EventListeners.IAnswerEvent;
+import com.evrovo.base.EventListeners.IPlayAudioListener;
+import com.evrovo.base.EventListeners.ISetTextBottomSheet;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -111,8 +111,8 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
 
     private Utils utils;
     private PlayAudio playAudio;
-    private com.evrovo.base.I.IAnswerEvent iAnswerEvent;
-    private com.evrovo.base.I.ISetTextBottomSheet iSetTextBottomSheet;
+    private com.evrovo.base.EventListeners.IAnswerEvent iAnswerEvent;
+    private com.evrovo.base.EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
 
     int extraSize, size;
 

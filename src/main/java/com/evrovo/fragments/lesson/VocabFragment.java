@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
-import com.evrovo.base.I.IPlayAudioListener;
+import com.evrovo.base.EventListeners.IPlayAudioListener;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -64,8 +64,8 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
 
     private Utils utils;
     private PlayAudio playAudio;
-    private com.evrovo.base.I.IAnswerEvent iAnswerEvent;
-    private com.evrovo.base.I.ISetTextBottomSheet iSetTextBottomSheet;
+    private com.evrovo.base.EventListeners.IAnswerEvent iAnswerEvent;
+    private com.evrovo.base.EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
 
     public VocabFragment() {
         // Required empty public constructor
@@ -251,8 +251,8 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        iAnswerEvent = (com.evrovo.base.I.IAnswerEvent) context;
-        iSetTextBottomSheet = (com.evrovo.base.I.ISetTextBottomSheet) context;
+        iAnswerEvent = (com.evrovo.base.EventListeners.IAnswerEvent) context;
+        iSetTextBottomSheet = (com.evrovo.base.EventListeners.ISetTextBottomSheet) context;
     }
 
     /**

@@ -27,9 +27,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
-import com.evrovo.base.I.IAnswerEvent;
-import com.evrovo.base.I.IPlayAudioListener;
-import com.evrovo.base.I.ISetTextBottomSheet;
+import com.evrovo.base.EventListeners.IAnswerEvent;
+import com.evrovo.base.EventListeners.IPlayAudioListener;
+import com.evrovo.base.EventListeners.ISetTextBottomSheet;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;

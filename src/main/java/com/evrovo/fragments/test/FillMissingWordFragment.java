@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -31,9 +31,9 @@ import java.util.List;
 
 /**
  * Shows one fill-in-the-blank question with four word choices; the host activity drives checking
- * through I.ITestListener.onClickCheck.
+ * through EventListeners.ITestListener.onClickCheck.
  */
-public class FillMissingWordFragment extends Fragment implements I.IPlayAudioListener, I.ITestListener {
+public class FillMissingWordFragment extends Fragment implements EventListeners.IPlayAudioListener, EventListeners.ITestListener {
 
   private static final String ARG_QUESTION = "question";
 
@@ -54,8 +54,8 @@ public class FillMissingWordFragment extends Fragment implements I.IPlayAudioLis
 
   private View selectedAnswer;
 
-  private I.IAnswerEvent iAnswerEvent;
-  private I.ISetTextBottomSheet iSetTextBottomSheet;
+  private EventListeners.IAnswerEvent iAnswerEvent;
+  private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
   private Utils utils;
 
   /**
@@ -205,8 +205,8 @@ public class FillMissingWordFragment extends Fragment implements I.IPlayAudioLis
     this.context = context;
     // The host context must implement both listener interfaces, otherwise attaching throws
     // ClassCastException.
-    iAnswerEvent = (I.IAnswerEvent) context;
-    iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+    iAnswerEvent = (EventListeners.IAnswerEvent) context;
+    iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
   }
 
   private TextView textViewQuestionPart(String questionPart) {
@@ -288,7 +288,7 @@ public class FillMissingWordFragment extends Fragment implements I.IPlayAudioLis
     playAudio.stopPlay();
   }
 
-  public I.ITestListener getTestListener() {
+  public EventListeners.ITestListener getTestListener() {
     return this;
   }
 }

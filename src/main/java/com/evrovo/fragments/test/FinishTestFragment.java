@@ -24,7 +24,7 @@ import com.evrovo.activities.TestActivity;
 import com.evrovo.animations.TestProgressBarAnimation;
 import com.evrovo.animations.TestProgressBarAnimationWrong;
 import com.evrovo.base.FileUtil;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -39,7 +39,7 @@ import com.transitionseverywhere.extra.Scale;
  * Shows the final test score: level badge, pass or fail message, and a two-phase progress bar of
  * correct then wrong answers.
  */
-public class FinishTestFragment extends Fragment implements I.IPlayAudioListener {
+public class FinishTestFragment extends Fragment implements EventListeners.IPlayAudioListener {
 
   private static final String ARG_TEST_INFO = "testInfo";
 

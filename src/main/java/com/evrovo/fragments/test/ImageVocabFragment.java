@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one vocabulary question as four image answers; the user picks one and the hosting
  * activity's check button triggers onClickCheck to score it.
  */
-public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener, I
+public class ImageVocabFragment extends Fragment implements EventListeners.IPlayAudioListener, EventListeners
         .ITestListener {
 
     private static final String ARG_QUESTION = "question";
@@ -42,8 +42,8 @@ public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener
     private Topic testInfo;
     private VocabQuestion question;
     private int exp;
-    private I.IAnswerEvent iAnswerEvent;
-    private I.ISetTextBottomSheet iSetTextBottomSheet;
+    private EventListeners.IAnswerEvent iAnswerEvent;
+    private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
     private String correctAnswer;
     private boolean isCorrect = false;
     private View selectedAnswer;
@@ -176,8 +176,8 @@ public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        iAnswerEvent = (I.IAnswerEvent) context;
-        iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+        iAnswerEvent = (EventListeners.IAnswerEvent) context;
+        iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
     }
 
     private void onAnswerClick(View currentView) {
@@ -301,7 +301,7 @@ public class ImageVocabFragment extends Fragment implements I.IPlayAudioListener
     /**
      * Exposes this fragment so the host can route the check action to onClickCheck.
      */
-    public I.ITestListener getTestListener() {
+    public EventListeners.ITestListener getTestListener() {
         return this;
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
 import com.evrovo.models.SentenceMeaningAnswer;
@@ -25,10 +25,10 @@ import java.util.List;
 
 /**
  * One multiple-choice question that shows a sentence and four shuffled meanings. The host context
- * must implement I.IAnswerEvent and I.ISetTextBottomSheet, and it is told the outcome when
+ * must implement EventListeners.IAnswerEvent and EventListeners.ISetTextBottomSheet, and it is told the outcome when
  * onClickCheck runs.
  */
-public class SentenceMeaningFragment extends Fragment implements I.IPlayAudioListener, I.ITestListener {
+public class SentenceMeaningFragment extends Fragment implements EventListeners.IPlayAudioListener, EventListeners.ITestListener {
 
     private static final String ARG_QUESTION = "question";
 
@@ -45,8 +45,8 @@ public class SentenceMeaningFragment extends Fragment implements I.IPlayAudioLis
     private PlayAudio playAudio;
     private Context context;
 
-    private I.IAnswerEvent iAnswerEvent;
-    private I.ISetTextBottomSheet iSetTextBottomSheet;
+    private EventListeners.IAnswerEvent iAnswerEvent;
+    private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
 
     private List<SentenceMeaningAnswer> listAnswer;
     private int exp;
@@ -134,8 +134,8 @@ public class SentenceMeaningFragment extends Fragment implements I.IPlayAudioLis
         this.context = context;
         // These casts throw ClassCastException if the host does not implement both interfaces, so
         // the fragment fails at attach rather than at check time.
-        iAnswerEvent = (I.IAnswerEvent) context;
-        iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+        iAnswerEvent = (EventListeners.IAnswerEvent) context;
+        iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
     }
 
     private void fillData(SentenceMeaningQuestion questionObj) {
@@ -256,7 +256,7 @@ public class SentenceMeaningFragment extends Fragment implements I.IPlayAudioLis
         playAudio.stopPlay();
     }
 
-    public I.ITestListener getTestListener() {
+    public EventListeners.ITestListener getTestListener() {
         return this;
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
-import com.evrovo.base.I;
+import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -29,9 +29,9 @@ import java.util.List;
 /**
  * One vocabulary question that shows a prompt built from the meaning and four shuffled word
  * choices. The topic name selects which offline audio set to play, and the host must implement
- * I.IAnswerEvent and I.ISetTextBottomSheet.
+ * EventListeners.IAnswerEvent and EventListeners.ISetTextBottomSheet.
  */
-public class VocabFragment extends Fragment implements I.IPlayAudioListener, I.ITestListener {
+public class VocabFragment extends Fragment implements EventListeners.IPlayAudioListener, EventListeners.ITestListener {
 
     private static final String ARG_QUESTION = "question";
     private static final String ARG_TOPIC = "topic";
@@ -52,8 +52,8 @@ public class VocabFragment extends Fragment implements I.IPlayAudioListener, I.I
     private PlayAudio playAudio;
     private Context context;
 
-    private I.IAnswerEvent iAnswerEvent;
-    private I.ISetTextBottomSheet iSetTextBottomSheet;
+    private EventListeners.IAnswerEvent iAnswerEvent;
+    private EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
 
     private List<VocabAnswer> listAnswer;
     private int exp;
@@ -238,8 +238,8 @@ public class VocabFragment extends Fragment implements I.IPlayAudioListener, I.I
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        iAnswerEvent = (I.IAnswerEvent) context;
-        iSetTextBottomSheet = (I.ISetTextBottomSheet) context;
+        iAnswerEvent = (EventListeners.IAnswerEvent) context;
+        iSetTextBottomSheet = (EventListeners.ISetTextBottomSheet) context;
     }
 
     /**
@@ -296,7 +296,7 @@ public class VocabFragment extends Fragment implements I.IPlayAudioListener, I.I
         playAudio.stopPlay();
     }
 
-    public I.ITestListener getTestListener() {
+    public EventListeners.ITestListener getTestListener() {
         return this;
     }
 

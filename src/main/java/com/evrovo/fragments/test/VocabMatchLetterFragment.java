@@ -25,10 +25,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
-import com.evrovo.base.I.IAnswerEvent;
-import com.evrovo.base.I.IPlayAudioListener;
-import com.evrovo.base.I.ISetTextBottomSheet;
-import com.evrovo.base.I.ITestListener;
+import com.evrovo.base.EventListeners.IAnswerEvent;
+import com.evrovo.base.EventListeners.IPlayAudioListener;
+import com.evrovo.base.EventListeners.ISetTextBottomSheet;
+import com.evrovo.base.EventListeners.ITestListener;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;

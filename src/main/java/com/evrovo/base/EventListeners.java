@@ -7,7 +7,7 @@ import com.evrovo.models.Vocab;
 
 import java.util.List;
 
-public interface I {
+public interface EventListeners {
     public interface ITestOnClickListener {
         void onTestClick(View view, Topic testCell);
     }
