@@ -48,18 +48,18 @@ public final class FragmentVocabMatchLetterBinding implements ViewBinding {
   @NonNull
   public final TextView tvQuestion;
 
-  private FragmentVocabMatchLetterBinding(@NonNull ConstraintLayout rootView,
+  private FragmentVocabMatchLetterBinding(@NonNull ConstraintLayout rootView_,
       @NonNull View anchorView, @NonNull FlexboxLayout flAnswer,
-      @NonNull FlexboxLayout flListLetter, @NonNull ConstraintLayout rootView2,
+      @NonNull FlexboxLayout flListLetter, @NonNull ConstraintLayout rootView,
       @NonNull TextView shuttleView, @NonNull ScrollView svAnswer,
       @NonNull MaxHeightScrollView svListLetter, @NonNull TextView tvQuestion) {
-    this.rootView_ = rootView;
+    this.rootView_ = rootView_;
     this.anchorView = anchorView;
     this.flAnswer = flAnswer;
     this.flListLetter = flListLetter;
     // rootView names the layout's root ConstraintLayout, the same object that getRoot returns
     // through rootView_.
-    this.rootView = rootView2;
+    this.rootView = rootView;
     this.shuttleView = shuttleView;
     this.svAnswer = svAnswer;
     this.svListLetter = svListLetter;
@@ -117,7 +117,7 @@ public final class FragmentVocabMatchLetterBinding implements ViewBinding {
 
       // The root itself carries the rootView ID, so it is cast rather than searched for; a root
       // that is not a ConstraintLayout throws ClassCastException.
-      ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.shuttle_view;
       TextView shuttleView = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +144,7 @@ public final class FragmentVocabMatchLetterBinding implements ViewBinding {
       }
 
       return new FragmentVocabMatchLetterBinding((ConstraintLayout) rootView, anchorView, flAnswer,
-          flListLetter, rootView2, shuttleView, svAnswer, svListLetter, tvQuestion);
+          flListLetter, rootView_, shuttleView, svAnswer, svListLetter, tvQuestion);
     }
     // getResourceName resolves the ID to its "package:type/name" form, so the error message names
     // the missing view.
