@@ -30,6 +30,7 @@ import com.evrovo.R;
 import com.evrovo.adapters.MyPagerAdapter;
 import com.evrovo.animations.ProgressBarAnimation;
 import com.evrovo.base.AdsHelper;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
@@ -176,7 +177,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
 
         ivVocabImage = new ImageView(this);
         ivVocabImage.setId(View.generateViewId());
-        int ivVocabImageSize = Utils.dpToPx(this, 70);
+        int ivVocabImageSize = Utils.dpToPx(this, Constants.VOCAB_IMAGE_SIZE_DP);
         ConstraintLayout.LayoutParams ivVocabImageParam = new ConstraintLayout.LayoutParams(ivVocabImageSize, ivVocabImageSize);
         ivVocabImage.setLayoutParams(ivVocabImageParam);
         ivVocabImage.setBackground(Utils.getDrawable(this, R.drawable.bg_vocab_image));
@@ -220,9 +221,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
                 if (!isPlaying || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                     startNewQuestionTimeMillis = pauseTimeMillis;
                 else if (position == 0)
-                    handler.postDelayed(noAnswerRunnable, 1000 * 10);
+                    handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS);
                 else
-                    handler.postDelayed(noAnswerRunnable, 1000 * 9);
+                    handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS);
                 Fragment fragment = listFragment.get(position);
                 if (fragment instanceof VocabGameQuestionFragment) {
                     try {
@@ -265,7 +266,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         if (isPlaying && !answered && startNewQuestionTimeMillis > 0) {
             long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
             startNewQuestionTimeMillis = System.currentTimeMillis() - timeLeft;
-            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? 1000 * 10 : 1000 * 9) - timeLeft);
+            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS : Constants.ANSWER_TIME_MILLIS) - timeLeft);
         }
     }
 
@@ -289,9 +290,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // into question 0 re-posts it with 10000 - 4000 = 6000 ms.
             long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
             if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, 1000 * 10 - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeLeft);
             else
-                handler.postDelayed(noAnswerRunnable, 1000 * 9 - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeLeft);
         }
     }
 
@@ -368,7 +369,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             gamePanel.getDinosaur().setWinGame(true);
             // The win screen appears 6500 ms later, the same delay used when the last question is
             // answered correctly.
-            new Handler().postDelayed(this::onWinGame, 6500);
+            new Handler().postDelayed(this::onWinGame, Constants.RUN_TO_FINISH_LINE_TIME_MILLIS);
             gamePanel.showFinishLine();
             gamePanel.moveBackgroundNormal();
         }
@@ -506,13 +507,13 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             new Handler().postDelayed(() -> {
                 binding.tvQuestionPos.setText(String.valueOf(nextPos + 1));
                 vpQuestion.setCurrentItem(nextPos);
-            }, 1000 + 200);
+            }, Constants.MOVE_TO_NEXT_QUESTION_TIME_MILLIS);
         } else {
             // On the last question, a correct answer wins the game. The win screen follows after
             // 6500 ms.
             isWinGame = true;
             gamePanel.getDinosaur().setWinGame(true);
-            new Handler().postDelayed(this::onWinGame, 6500);
+            new Handler().postDelayed(this::onWinGame, Constants.RUN_TO_FINISH_LINE_TIME_MILLIS);
         }
     }
 
@@ -682,9 +683,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
                 return;
             long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
             if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, 1000 * 10 - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeLeft);
             else
-                handler.postDelayed(noAnswerRunnable, 1000 * 9 - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeLeft);
 
         });
         tvCancel.setOnClickListener(view -> VocabGameActivity.this.finish());
