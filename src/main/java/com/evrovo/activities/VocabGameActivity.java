@@ -156,10 +156,10 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         gamePanel.setLayoutParams(gamePanelParam);
         binding.clContent.addView(gamePanel);
 
-        ConstraintSet clAnswerSet = new ConstraintSet();
-        clAnswerSet.clone(binding.clContent);
-        clAnswerSet.connect(gamePanel.getId(), ConstraintSet.TOP, binding.clContent.getId(), ConstraintSet.TOP);
-        clAnswerSet.applyTo(binding.clContent);
+        ConstraintSet gamePanelSet = new ConstraintSet();
+        gamePanelSet.clone(binding.clContent);
+        gamePanelSet.connect(gamePanel.getId(), ConstraintSet.TOP, binding.clContent.getId(), ConstraintSet.TOP);
+        gamePanelSet.applyTo(binding.clContent);
 
         @SuppressLint("InflateParams") ConstraintLayout clQuestions = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.layout_vocab_game_question, null);
         navBanner = clQuestions.findViewById(R.id.nav_banner);
@@ -264,9 +264,9 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         // Back on screen, a question that is shown and not answered gets the rest of its limit,
         // as after a pause; the time away does not count as time spent on it.
         if (isPlaying && !answered && startNewQuestionTimeMillis > 0) {
-            long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
-            startNewQuestionTimeMillis = System.currentTimeMillis() - timeLeft;
-            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS : Constants.ANSWER_TIME_MILLIS) - timeLeft);
+            long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
+            startNewQuestionTimeMillis = System.currentTimeMillis() - timeSpent;
+            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS : Constants.ANSWER_TIME_MILLIS) - timeSpent);
         }
     }
 
@@ -285,23 +285,23 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // An answered question has no time limit left; the next page starts its own timer.
             if (answered)
                 return;
-            // Despite its name, timeLeft holds the time already spent on the question before the
+            // timeSpent holds the time already spent on the question before the
             // pause. The timer is re-posted for the rest of the limit. Example: pausing 4000 ms
             // into question 0 re-posts it with 10000 - 4000 = 6000 ms.
-            long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
+            long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
             if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeSpent);
             else
-                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeSpent);
         }
     }
 
     public void onClickReplay() {
-        InterstitialAd mInterstitialAd = adsHelper.getInterstitialAd();
+        InterstitialAd interstitialAd = adsHelper.getInterstitialAd();
         // When an interstitial is available, replay waits for it. It then runs from
         // onInterstitialAdClosed instead of here.
-        if (mInterstitialAd != null)
-            mInterstitialAd.show(this);
+        if (interstitialAd != null)
+            interstitialAd.show(this);
         else
             replay();
     }
@@ -681,11 +681,11 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // limit minus the time spent before pausing, and none for an answered question.
             if (answered)
                 return;
-            long timeLeft = pauseTimeMillis - startNewQuestionTimeMillis;
+            long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
             if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeSpent);
             else
-                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeLeft);
+                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeSpent);
 
         });
         tvCancel.setOnClickListener(view -> VocabGameActivity.this.finish());
