@@ -557,8 +557,8 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
             });
         }
 
-        // Auto-play is passed as true so that onFinishedPlayAudio does not enable the next button
-        // for it.
+        // Auto-play asks for the finish event, so onFinishedPlayAudio enables the next button
+        // when the audio ends.
         if (autoPlay) {
             playAudio.playOfflineAudio(text, topic.getName(), true);
         }
@@ -733,9 +733,9 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isAutoPlay) {
-        // Only audio the user started enables the next button.
-        if (!isAutoPlay) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
+        // Speech ends with false; only an effect sound reports true.
+        if (!isEffectAudio) {
             enableNextButton();
         }
     }

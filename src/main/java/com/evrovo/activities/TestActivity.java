@@ -714,7 +714,7 @@ public class TestActivity extends AppCompatActivity implements EventListeners.IA
 
 
     @Override
-    public void onFinishedPlayAudio(boolean isVocab) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 

@@ -494,8 +494,8 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
 
     //region Interface Methods
     @Override
-    public void onFinishedPlayAudio(boolean playStarted) {
-        if (!playStarted) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
+        if (!isEffectAudio) {
             stopPlayAudioEffect();
         }
     }

@@ -660,7 +660,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isHeader) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 
