@@ -562,9 +562,9 @@ public class TestActivity extends AppCompatActivity implements EventListeners.IA
     }
 
     @Override
-    public void setTextBottomSheet(String textQuestion, String textMeaning, String audioTips, boolean isTapTwice, boolean isAutoPlay, int questionType, int questionId, boolean canReportError) {
+    public void setTextBottomSheet(String textQuestion, String textMeaning, String tips, boolean isGrammarTips, boolean isAutoPlay, int questionType, int questionId, boolean isCorrect) {
         binding.layoutBottomSheet.ivAudioTips.setVisibility(View.INVISIBLE);
-        if (canReportError) {
+        if (isCorrect) {
             binding.layoutBottomSheet.ivReportError.setImageResource(R.drawable.ic_report_error_green);
         } else {
             binding.layoutBottomSheet.ivReportError.setImageResource(R.drawable.ic_report_error_red);
