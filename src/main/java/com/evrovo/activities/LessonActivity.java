@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evrovo.R;
 import com.evrovo.adapters.MyPagerAdapter;
 import com.evrovo.base.AdsHelper;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.FileUtil;
@@ -673,7 +674,7 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
             moveToNextQuestion();
         } else if (binding.clAd.getVisibility() != View.VISIBLE) {
             //  has ad ->show ad
-            if ((binding.vpQuestion.getCurrentItem() + 1) % 10 == 0) {
+            if ((binding.vpQuestion.getCurrentItem() + 1) % Constants.NUMBER_OF_QUESTION_TO_SHOW_ADS == 0) {
                 if (nativeAdFull != null) {
                     binding.vpQuestion.setVisibility(View.INVISIBLE);
                     binding.clAd.setVisibility(View.VISIBLE);

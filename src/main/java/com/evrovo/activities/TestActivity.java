@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evrovo.R;
 import com.evrovo.adapters.MyPagerAdapter;
 import com.evrovo.base.AdsHelper;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.FileUtil;
@@ -328,7 +329,7 @@ public class TestActivity extends AppCompatActivity implements EventListeners.IA
             // pos is the one-based number of the question just finished, so a native ad is offered
             // after every tenth question (positions 9, 19, 29 move to pos 10, 20, 30), and only
             // when an ad is already loaded.
-            if (pos % 10 == 0) {
+            if (pos % Constants.NUMBER_OF_QUESTION_TO_SHOW_ADS == 0) {
                 if (nativeAd != null) {
                     binding.vpQuestion.setVisibility(View.INVISIBLE);
                     enableNextButtonAds();
