@@ -78,8 +78,7 @@ public class BillingActivity extends AppCompatActivity implements BillingManager
         // The same key is used as event name and bundle flag, so analytics queries must match
         // both.
         bundle.putBoolean("DINO_UPGRADE_PRO", true);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("DINO_UPGRADE_PRO", bundle);
+        FirebaseAnalytics.getInstance(this).logEvent("DINO_UPGRADE_PRO", bundle);
 
     }
 

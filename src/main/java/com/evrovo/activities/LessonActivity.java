@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.R;
@@ -143,8 +142,7 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
 
         //viewpager
         listFragment = new ArrayList<>();
-        FragmentManager manager = getSupportFragmentManager();
-        adapter = new MyPagerAdapter(manager);
+        adapter = new MyPagerAdapter(getSupportFragmentManager());
         binding.vpQuestion.setAdapter(adapter);
         // A topic that still needs unzipping builds its pages from onCompleteUnzipping once
         // extraction ends. Otherwise the pages are built straight away.
@@ -507,8 +505,7 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
         }
 
         // The wrong-answer sheet hides itself after 2500 ms unless it was already hidden.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (binding.layoutBottomSheet.clBottomSheet.getVisibility() != View.GONE) {
                 binding.layoutBottomSheet.clBottomSheet.setVisibility(View.GONE);
                 binding.layoutBottomSheet.clBottomSheet.startAnimation(slideDown);
@@ -633,29 +630,21 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
             // finish page, is ignored so moving on is never blocked.
             Fragment fragment = listQuestionFragment.get(binding.vpQuestion.getCurrentItem());
             if (fragment instanceof ImageVocabFragment) {
-                ImageVocabFragment imageVocabFragment = (ImageVocabFragment) fragment;
-                imageVocabFragment.stopPlayAudio();
+                ((ImageVocabFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof VocabFragment) {
-                VocabFragment vocabFragment = (VocabFragment) fragment;
-                vocabFragment.stopPlayAudio();
+                ((VocabFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof VocabMatchLetterFragment) {
-                VocabMatchLetterFragment vocabMatchLetterFragment = (VocabMatchLetterFragment) fragment;
-                vocabMatchLetterFragment.stopPlayAudio();
+                ((VocabMatchLetterFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof SentenceMeaningFragment) {
-                SentenceMeaningFragment sentenceMeaningFragment = (SentenceMeaningFragment) fragment;
-                sentenceMeaningFragment.stopPlayAudio();
+                ((SentenceMeaningFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof MatchWordFragment) {
-                MatchWordFragment matchWordFragment = (MatchWordFragment) fragment;
-                matchWordFragment.stopPlayAudio();
+                ((MatchWordFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof FillMissingWordFragment) {
-                FillMissingWordFragment fillMissingWordFragment = (FillMissingWordFragment) fragment;
-                fillMissingWordFragment.stopPlayAudio();
+                ((FillMissingWordFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof ListeningFragment) {
-                ListeningFragment listeningFragment = (ListeningFragment) fragment;
-                listeningFragment.stopPlayAudio();
+                ((ListeningFragment) fragment).stopPlayAudio();
             } else if (fragment instanceof SpeakingFragment) {
-                SpeakingFragment speakingFragment = (SpeakingFragment) fragment;
-                speakingFragment.stopPlayAudio();
+                ((SpeakingFragment) fragment).stopPlayAudio();
             }
         } catch (Exception e) {
             //ignored
@@ -818,10 +807,9 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
                         pageChangeListener.onPageSelected(currentQuestionPos));
             }
             if(binding.layoutLoading.rlFullscreenLoading.getVisibility() != View.GONE) {
-                Handler handler = new Handler();
                 // The loader is hidden after the animation time. The silent-mode dialog is then
                 // offered unless the user turned it off.
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     binding.layoutLoading.rlFullscreenLoading.setVisibility(View.GONE);
                     if (!SharedPref.getInstance(getApplicationContext()).neverShowSilentModeAlertAgain()) {
                         if (Utils.checkSoundMute(getApplicationContext())) {

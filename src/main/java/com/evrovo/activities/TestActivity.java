@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovo.R;
@@ -100,8 +99,7 @@ public class TestActivity extends AppCompatActivity implements EventListeners.IA
         String courseLanguageCode = SharedPref.getInstance(this).getCourseLanguageCode();
         textDirectory = new File(getFilesDir(), "text/" + courseLanguageCode);
         listFragment = new ArrayList<>();
-        FragmentManager childFrag = getSupportFragmentManager();
-        adapter = new MyPagerAdapter(childFrag);
+        adapter = new MyPagerAdapter(getSupportFragmentManager());
         binding.vpQuestion.setAdapter(adapter);
         slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -262,8 +260,7 @@ public class TestActivity extends AppCompatActivity implements EventListeners.IA
     private void addListQuestion() {
         String text = fileUtil.readLessonFile(testInfo.getName());
         listFragment = fileUtil.getListTestFragment(text, testInfo);
-        FragmentManager childFrag = getSupportFragmentManager();
-        adapter = new MyPagerAdapter(childFrag);
+        adapter = new MyPagerAdapter(getSupportFragmentManager());
         adapter.addListFragment(listFragment);
         binding.vpQuestion.setAdapter(adapter);
     }

@@ -226,16 +226,14 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
         binding.spinnerTranslateFromLanguage.setSpinnerEventsListener(new CustomSpinner.OnSpinnerEventsListener() {
             @Override
             public void onSpinnerOpened() {
-                Rotate rotate = new Rotate();
-                TransitionManager.beginDelayedTransition(binding.clTranslateFromLanguage, rotate);
+                TransitionManager.beginDelayedTransition(binding.clTranslateFromLanguage, new Rotate());
                 binding.ivMoreTranslateFromLanguage.setRotation(-180f);
             }
 
             @Override
             public void onSpinnerClosed() {
 
-                Rotate rotate = new Rotate();
-                TransitionManager.beginDelayedTransition(binding.clTranslateFromLanguage, rotate);
+                TransitionManager.beginDelayedTransition(binding.clTranslateFromLanguage, new Rotate());
                 binding.ivMoreTranslateFromLanguage.setRotation(0f);
             }
         });
@@ -243,15 +241,13 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
         binding.spinnerTranslateToLanguage.setSpinnerEventsListener(new CustomSpinner.OnSpinnerEventsListener() {
             @Override
             public void onSpinnerOpened() {
-                Rotate rotate = new Rotate();
-                TransitionManager.beginDelayedTransition(binding.clTranslateToLanguage, rotate);
+                TransitionManager.beginDelayedTransition(binding.clTranslateToLanguage, new Rotate());
                 binding.ivMoreTranslateToLanguage.setRotation(180f);
             }
 
             @Override
             public void onSpinnerClosed() {
-                Rotate rotate = new Rotate();
-                TransitionManager.beginDelayedTransition(binding.clTranslateToLanguage, rotate);
+                TransitionManager.beginDelayedTransition(binding.clTranslateToLanguage, new Rotate());
                 binding.ivMoreTranslateToLanguage.setRotation(0f);
             }
         });
@@ -453,8 +449,7 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
     void switchLanguage() {
         binding.ivSwitch.startAnimation(rotateAnimation);
         binding.ivSwitch.setBackground(Utils.getDrawable(this, R.drawable.bg_round_grey));
-        Handler handler = new Handler();
-        handler.postDelayed(() -> binding.ivSwitch.setBackground(null), getResources().getInteger(R.integer.animationTime));
+        new Handler().postDelayed(() -> binding.ivSwitch.setBackground(null), getResources().getInteger(R.integer.animationTime));
 
         // switch original & translated text
         binding.etTextOriginal.setText(binding.tvTextTranslated.getText());
