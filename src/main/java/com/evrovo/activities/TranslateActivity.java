@@ -71,7 +71,7 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
     private GetData getData;
     private PlayAudio playAudio;
     private ImageView currentPlayAudioView;
-    private int smallMargin, smallMargin1, smallMargin2;
+    private int smallMargin, groupMargin, exampleMargin;
     private Animation rotateAnimation, clickAnimation, slideDownAnimation, speechAnimation;
     private String lastTranslateLanguage, lastSourceLanguage;
     private String lastOriginalText = "";
@@ -169,8 +169,8 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
         listLanguage = new ArrayList<>();
         courseLanguage = SharedPref.getInstance(this).getCourseLanguageCode();
         smallMargin = utils.dpToPx(5);
-        smallMargin1 = utils.dpToPx(8);
-        smallMargin2 = utils.dpToPx(3);
+        groupMargin = utils.dpToPx(8);
+        exampleMargin = utils.dpToPx(3);
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         speechAnimation = AnimationUtils.loadAnimation(this, R.anim.speech);
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.button_click);
@@ -565,7 +565,7 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
     private LinearLayout layoutDefinition(Definition definition) {
         LinearLayout ll = new LinearLayout(this);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llParams.setMargins(0, smallMargin1, 0, 0);
+        llParams.setMargins(0, groupMargin, 0, 0);
         ll.setLayoutParams(llParams);
         ll.setOrientation(LinearLayout.VERTICAL);
 
@@ -604,10 +604,10 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
         if (entry.getExample() != null) {
             TextView textViewExample = new TextView(this);
             LinearLayout.LayoutParams exampleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            exampleLayoutParams.setMargins(0, smallMargin2, 0, 0);
+            exampleLayoutParams.setMargins(0, exampleMargin, 0, 0);
             textViewExample.setLayoutParams(exampleLayoutParams);
-            String strGloss = "  " + entry.getExample();
-            textViewExample.setText(strGloss);
+            String example = "  " + entry.getExample();
+            textViewExample.setText(example);
             textViewExample.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
             textViewExample.setTextColor(getResources().getColor(R.color.colorGrey5));
             textViewExample.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), 1);
@@ -657,7 +657,7 @@ public class TranslateActivity extends AppCompatActivity implements EventListene
     private LinearLayout layoutTranslationsByType(Dict dict) {
         LinearLayout ll = new LinearLayout(this);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llParams.setMargins(0, smallMargin1, 0, 0);
+        llParams.setMargins(0, groupMargin, 0, 0);
         ll.setLayoutParams(llParams);
         ll.setOrientation(LinearLayout.VERTICAL);
 
