@@ -272,16 +272,16 @@ public class LessonActivity extends AppCompatActivity implements EventListeners.
                         break;
                     case R.id.item_can_not_record_audio_error:
                         dialogHelper.showCannotRecordAudioErrorDialog();
-                        Bundle params1 = new Bundle();
-                        params1.putString("DINO_TOPIC_NAME", topic.getName());
-                        FirebaseAnalytics.getInstance(this).logEvent("DINO_CAN_NOT_RECORD_AUDIO", params1);
+                        Bundle params = new Bundle();
+                        params.putString("DINO_TOPIC_NAME", topic.getName());
+                        FirebaseAnalytics.getInstance(this).logEvent("DINO_CAN_NOT_RECORD_AUDIO", params);
                         break;
                     case R.id.item_vocab:
                            if (fileUtil.checkTextFileExist(topic.getName(), "vocab")) {
-                            Intent intent2 = new Intent(this, VocabActivity.class);
-                            intent2.putExtra("topicName", topic.getName());
-                            intent2.putExtra("topic", topic);
-                            startActivity(intent2);
+                            Intent vocabIntent = new Intent(this, VocabActivity.class);
+                            vocabIntent.putExtra("topicName", topic.getName());
+                            vocabIntent.putExtra("topic", topic);
+                            startActivity(vocabIntent);
                         } else {
                                Toast.makeText(this, R.string.no_data_yet, Toast.LENGTH_SHORT).show();
                            }
