@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evrovo.R;
 import com.evrovo.base.App;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
@@ -159,11 +160,11 @@ public class MainActivity extends AppCompatActivity implements EventListeners.Pa
         super.onActivityResult(requestCode, resultCode, data);
         // 1006 is handled here; 1005 and 1002 are forwarded to the current fragment, so that
         // fragment must handle those codes.
-        if (requestCode == 1006) {
+        if (requestCode == Constants.REQUEST_TRANSLATE) {
             if (resultCode == Activity.RESULT_OK && topicFragmentListener != null) {
                 topicFragmentListener.showListTopicScreen();
             }
-        } else if (requestCode == 1005) {
+        } else if (requestCode == Constants.REQUEST_SIGN_IN) {
             fragment.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 1002) {
             LogUtil.d("subbbbb", "upgrade on activity result");

@@ -70,7 +70,7 @@ public class StartActivity extends AppCompatActivity implements DriveServiceHelp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1005 - Google sign-in result
-        if (requestCode == 1005) {
+        if (requestCode == Constants.REQUEST_SIGN_IN) {
             driveServiceHelper.handleSignInData(data, true);
         }
     }
