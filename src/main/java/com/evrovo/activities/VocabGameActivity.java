@@ -656,7 +656,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         watchRewardedAd = true;
-        Log.d("ndajkcnnasc", "reward " + rewardItem.getType() + rewardItem.toString());
+        Log.d("reward", "reward " + rewardItem.getType() + rewardItem.toString());
     }
 
     @Override
