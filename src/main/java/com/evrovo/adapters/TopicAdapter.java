@@ -45,7 +45,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private List<Topic> listTopic;
     private EventListeners.ITopicOnClickListener topicOnClick;
-    private EventListeners.ITestOnClickListener footerViewOnClick;
+    private EventListeners.ITestOnClickListener testOnClick;
 
     private AdsHelper adsHelper;
     private FileUtil fileUtil;
@@ -61,12 +61,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Drawable bgFinishVocabGame;
 
     public TopicAdapter(Context context, Activity activity, List<Topic> listTopic, EventListeners.ITopicOnClickListener topicOnClick,
-                        EventListeners.ITestOnClickListener footerViewOnClick) {
+                        EventListeners.ITestOnClickListener testOnClick) {
         this.context = context;
         this.activity = activity;
         this.listTopic = listTopic;
         this.topicOnClick = topicOnClick;
-        this.footerViewOnClick = footerViewOnClick;
+        this.testOnClick = testOnClick;
 
         fileUtil = new FileUtil(context);
         utils = new Utils(context);
@@ -215,7 +215,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     });
                 }
             } else if (holder.getItemViewType() == 0) {
-                TestViewHolder footerViewHolder = (TestViewHolder) holder;
+                TestViewHolder testViewHolder = (TestViewHolder) holder;
 
                 // A test payload must be an Integer level; any other type fails this cast.
                 int testLevel = (int) payloads.get(0);
@@ -223,27 +223,27 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 List<Integer> listCompleteTestId = SharedPref.getInstance(context).getListCompleteTestId();
                 if (listCompleteTestId.contains(testLevel)) {
-                    footerViewHolder.ivLevel.setColorFilter(null);
-                    footerViewHolder.clExp.setVisibility(View.GONE);
+                    testViewHolder.ivLevel.setColorFilter(null);
+                    testViewHolder.clExp.setVisibility(View.GONE);
                     if (testLevel == 0) {
-                        footerViewHolder.ivFinishTest.setImageDrawable(icFinishTestBeginner);
+                        testViewHolder.ivFinishTest.setImageDrawable(icFinishTestBeginner);
                     } else if (testLevel == 1) {
-                        footerViewHolder.ivFinishTest.setImageDrawable(icFinishTestIntermediate);
+                        testViewHolder.ivFinishTest.setImageDrawable(icFinishTestIntermediate);
                     } else {
-                        footerViewHolder.ivFinishTest.setImageDrawable(icFinishTestAdvanced);
+                        testViewHolder.ivFinishTest.setImageDrawable(icFinishTestAdvanced);
                     }
-                    footerViewHolder.ivFinishTest.setVisibility(View.VISIBLE);
+                    testViewHolder.ivFinishTest.setVisibility(View.VISIBLE);
                 } else {
-                    Utils.setGrayscaleImage(footerViewHolder.ivLevel);
-                    footerViewHolder.ivFinishTest.setVisibility(View.GONE);
-                    footerViewHolder.clExp.setVisibility(View.VISIBLE);
+                    Utils.setGrayscaleImage(testViewHolder.ivLevel);
+                    testViewHolder.ivFinishTest.setVisibility(View.GONE);
+                    testViewHolder.clExp.setVisibility(View.VISIBLE);
                     // Only the unlocked look is applied here. A row that is still locked keeps the
                     // look and click handler from its last full bind.
                     if (isTestUnlocked(context, testLevel)) {
-                        footerViewHolder.clParent.setBackground(Utils.getDrawable(context, R.drawable.bg_test));
-                        footerViewHolder.tvIconExp.setBackground(Utils.getDrawable(context, R.drawable.bg_exp));
-                        footerViewHolder.tvExp.setTextColor(context.getResources().getColor(R.color.colorYellow1));
-                        footerViewHolder.clParent.setOnClickListener(view -> footerViewOnClick.onTestClick(view, test));
+                        testViewHolder.clParent.setBackground(Utils.getDrawable(context, R.drawable.bg_test));
+                        testViewHolder.tvIconExp.setBackground(Utils.getDrawable(context, R.drawable.bg_exp));
+                        testViewHolder.tvExp.setTextColor(context.getResources().getColor(R.color.colorYellow1));
+                        testViewHolder.clParent.setOnClickListener(view -> testOnClick.onTestClick(view, test));
                     }
                 }
             }
@@ -398,7 +398,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             final int testId = test.getId();
             testViewHolder.clParent.setOnClickListener(view -> {
-                footerViewOnClick.onTestClick(view, test);
+                testOnClick.onTestClick(view, test);
             });
         } else if (holder.getItemViewType() == 2) {
             TopicLevelViewHolder level = (TopicLevelViewHolder) holder;
