@@ -396,7 +396,6 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 testViewHolder.clExp.setVisibility(View.VISIBLE);
             }
 
-            final int testId = test.getId();
             testViewHolder.clParent.setOnClickListener(view -> {
                 testOnClick.onTestClick(view, test);
             });
