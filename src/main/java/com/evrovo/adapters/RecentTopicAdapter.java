@@ -121,7 +121,7 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(context);
         // View type 1 is a real topic; any other type, such as the blank id -1 row, gets the blank
         // layout and does nothing when clicked.
-        if(viewType == 1){
+        if(viewType == Constants.VIEW_TYPE_TOPIC){
             View view = inflater.inflate(R.layout.item_recent_topic, parent,false);
             return new ItemViewHolder(view);
         }else{
@@ -137,7 +137,7 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // earlier lesson progress, is handled, and blank rows or other payload types are left
         // unchanged.
         if(!payloads.isEmpty()){
-            if(holder.getItemViewType() == 1){
+            if(holder.getItemViewType() == Constants.VIEW_TYPE_TOPIC){
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 if (payloads.get(0) instanceof Integer) {
                     int previousProcess = (int) payloads.get(0);
@@ -219,7 +219,7 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Blank rows need no binding because their layout shows no topic data.
-        if(holder.getItemViewType() == 1){
+        if(holder.getItemViewType() == Constants.VIEW_TYPE_TOPIC){
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             // Edge of the square topic tile is 8% of the screen height minus the status bar; e.g.
@@ -299,6 +299,6 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (topic.getId() == - 1)
             return Constants.VIEW_TYPE_ITEM_BLANK;
         else
-            return 1;
+            return Constants.VIEW_TYPE_TOPIC;
     }
 }

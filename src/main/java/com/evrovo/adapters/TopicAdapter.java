@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.Target;
 import com.evrovo.R;
 import com.evrovo.animations.ProgressBarAnimation;
 import com.evrovo.base.AdsHelper;
+import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.SharedPref;
@@ -106,13 +107,13 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
-        if (viewType == 1) {
+        if (viewType == Constants.VIEW_TYPE_TOPIC) {
             view = inflater.inflate(R.layout.item_topic, parent, false);
             return new TopicViewHolder(view);
-        } else if (viewType == 0) {
+        } else if (viewType == Constants.VIEW_TYPE_TEST) {
             view = inflater.inflate(R.layout.item_test, parent, false);
             return new TestViewHolder(view);
-        } else if (viewType == 2){
+        } else if (viewType == Constants.VIEW_TOPIC_LEVEL){
             view = inflater.inflate(R.layout.item_topic_level, parent, false);
             return new TopicLevelViewHolder(view);
         } else {
@@ -130,7 +131,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (!payloads.isEmpty()) {
-            if (holder.getItemViewType() == 1) {
+            if (holder.getItemViewType() == Constants.VIEW_TYPE_TOPIC) {
                 TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
 
                 // Adapter positions include headers and ads, so they are turned into an index into
@@ -214,7 +215,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 }
-            } else if (holder.getItemViewType() == 0) {
+            } else if (holder.getItemViewType() == Constants.VIEW_TYPE_TEST) {
                 TestViewHolder testViewHolder = (TestViewHolder) holder;
 
                 // A test payload must be an Integer level; any other type fails this cast.
@@ -225,9 +226,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (listCompleteTestId.contains(testLevel)) {
                     testViewHolder.ivLevel.setColorFilter(null);
                     testViewHolder.clExp.setVisibility(View.GONE);
-                    if (testLevel == 0) {
+                    if (testLevel == Constants.LEVEL_BEGINNER) {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestBeginner);
-                    } else if (testLevel == 1) {
+                    } else if (testLevel == Constants.LEVEL_INTERMEDIATE) {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestIntermediate);
                     } else {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestAdvanced);
@@ -254,7 +255,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == Constants.VIEW_TYPE_TOPIC) {
             TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
             // Layout position maps to a topic index. Stored lesson progress and completion lists
             // are read from SharedPref by topic name and id.
@@ -336,7 +337,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     topicOnClick.onTopicClick(view, topic, holder.getLayoutPosition());
                 }
             });
-        } else if (holder.getItemViewType() == 0) {
+        } else if (holder.getItemViewType() == Constants.VIEW_TYPE_TEST) {
             TestViewHolder testViewHolder = (TestViewHolder) holder;
 
             int height = Utils.getTestItemHeight(context);
@@ -374,9 +375,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (listCompleteTestId.contains(test.getId())) {
                     testViewHolder.ivLevel.setColorFilter(null);
                     testViewHolder.clExp.setVisibility(View.GONE);
-                    if (test.getId() == 0) {
+                    if (test.getId() == Constants.LEVEL_BEGINNER) {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestBeginner);
-                    } else if (test.getId() == 1) {
+                    } else if (test.getId() == Constants.LEVEL_INTERMEDIATE) {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestIntermediate);
                     } else {
                         testViewHolder.ivFinishTest.setImageDrawable(icFinishTestAdvanced);
@@ -399,7 +400,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             testViewHolder.clParent.setOnClickListener(view -> {
                 testOnClick.onTestClick(view, test);
             });
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == Constants.VIEW_TOPIC_LEVEL) {
             TopicLevelViewHolder level = (TopicLevelViewHolder) holder;
             String levelText = Utils.getTopicLevelFromAdapterPosition(context, holder.getLayoutPosition());
             level.tvTopicLevel.setText(levelText);
@@ -418,7 +419,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Only the first two ad slots (positions 2 and 15) request ads. The slot at 28 stays
             // collapsed.
-            if (holder.getLayoutPosition() == 2) {
+            if (holder.getLayoutPosition() == Constants.LIST_TOPIC_AD_INDEX_1) {
                 adsHelper.setNativeAdListener(new AdsHelper.NativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -448,7 +449,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 });
                 adsHelper.loadNativeAd(context.getString(R.string.native_advanced_item_1_id));
-            } else if (holder.getLayoutPosition() == 15) {
+            } else if (holder.getLayoutPosition() == Constants.LIST_TOPIC_AD_INDEX_2) {
                 adsHelper.setNativeAdListener(new AdsHelper.NativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -565,16 +566,16 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public int getItemViewType(int position) {
-        if (position == 12 || position == 25 || position == 38) {
-            return 0;
+        if (position == Constants.TEST_LEVEL_INDEX_1 || position == Constants.TEST_LEVEL_INDEX_2 || position == Constants.TEST_LEVEL_INDEX_3) {
+            return Constants.VIEW_TYPE_TEST;
         }
-        if (position == 0 || position == 13 || position == 26) {
-            return 2;
+        if (position == Constants.TOPIC_LEVEL_INDEX_1 || position == Constants.TOPIC_LEVEL_INDEX_2 || position == Constants.TOPIC_LEVEL_INDEX_3) {
+            return Constants.VIEW_TOPIC_LEVEL;
         }
-        if (position == 2 || position == 15 || position == 28) {
-            return 3;
+        if (position == Constants.LIST_TOPIC_AD_INDEX_1 || position == Constants.LIST_TOPIC_AD_INDEX_2 || position == Constants.LIST_TOPIC_AD_INDEX_3) {
+            return Constants.VIEW_TYPE_AD;
         }
-        return 1;
+        return Constants.VIEW_TYPE_TOPIC;
     }
 
     private class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
