@@ -84,11 +84,11 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            clTopicImage = (ConstraintLayout) itemView.findViewById(R.id.cl_topic_image);
-            ivTopic = (CircleImageView) itemView.findViewById(R.id.iv_topic);
-            pbLesson = (ProgressBar) itemView.findViewById(R.id.pb_lesson);
-            ivTopicStatus = (ImageView)itemView.findViewById(R.id.iv_topic_status);
-            ivCrown = (ImageView) itemView.findViewById(R.id.iv_crown);
+            clTopicImage = itemView.findViewById(R.id.cl_topic_image);
+            ivTopic = itemView.findViewById(R.id.iv_topic);
+            pbLesson = itemView.findViewById(R.id.pb_lesson);
+            ivTopicStatus = itemView.findViewById(R.id.iv_topic_status);
+            ivCrown = itemView.findViewById(R.id.iv_crown);
             itemView.setOnClickListener(this);
         }
 
@@ -106,7 +106,7 @@ public class RecentTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         BlankItemViewHolder(View itemView) {
             super(itemView);
-            clTopicImage = (ConstraintLayout) itemView.findViewById(R.id.cl_topic_image);
+            clTopicImage = itemView.findViewById(R.id.cl_topic_image);
             itemView.setOnClickListener(this);
         }
 
