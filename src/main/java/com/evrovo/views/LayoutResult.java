@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evrovo.R;
 import com.evrovo.activities.TranslateActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.Utils;
 
 /**
@@ -69,7 +70,7 @@ public class LayoutResult extends LinearLayout {
             intent.putExtra(KEY_SEARCH_RESULT, result);
             // Request code 1006 lets the hosting activity identify this result in
             // onActivityResult, and the text is passed under KEY_SEARCH_RESULT.
-            activity.startActivityForResult(intent, 1006);
+            activity.startActivityForResult(intent, Constants.REQUEST_TRANSLATE);
         });
     }
 }

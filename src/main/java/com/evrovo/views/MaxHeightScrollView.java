@@ -53,7 +53,7 @@ public class MaxHeightScrollView extends ScrollView {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-            maxHeight = typedArray.getDimensionPixelSize(0, defaultHeight);
+            maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defaultHeight);
             typedArray.recycle();
         }
     }
