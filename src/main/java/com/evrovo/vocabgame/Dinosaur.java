@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -102,7 +103,7 @@ public class Dinosaur implements GameObject {
         distanceToFinish = Utils.screenWidth - Utils.getDinosaurLeft() - Utils.getDinosaurWidth();
         // Pixels per millisecond, so the run to the screen edge takes about 2000 ms at any screen
         // width.
-        winGameSpeed = distanceToFinish / (float) 2000;
+        winGameSpeed = distanceToFinish / Constants.TIME_TO_FINISH_LINE;
         playAudio = new PlayAudio(context, view -> {});
 
         // create the shadow

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.Utils;
 
 /**
@@ -39,7 +40,7 @@ public class FinishLine implements GameObject{
         finishLineRectangle = new Rect(finishLineLeft, finishLineTop, finishLineRight, finishLineBottom);
         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.finish_line);
         // Pixels per millisecond, covering the collide distance in about 8000 ms.
-        speed = Utils.getDistanceToCollide() / (float) 8000;
+        speed = Utils.getDistanceToCollide() / Constants.TIME_TO_COLLIDE_NORMAL;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.evrovo.base.Constants;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -149,7 +150,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     // updating so its game-over state can play out.
                     isCollide = true;
                     //game over
-                    dinosaur.setDinosaurState(203);
+                    dinosaur.setDinosaurState(Constants.DINO_STATE_COLLIDED);
                 }
 
             }

@@ -113,9 +113,9 @@ public class Obstacle implements GameObject {
         if(obstacleState == Constants.OBSTACLE_STATE_MOVE_NORMAL){
             // Speed is in pixels per millisecond: normally the obstacle covers distanceToCollide
             // in 8 s, and in fast mode in 1.2 s.
-            speed = ((float) distanceToCollide) / 8000;
+            speed = distanceToCollide / Constants.TIME_TO_COLLIDE_NORMAL;
         }else{
-            speed = ((float) distanceToCollide) / 1200;
+            speed = distanceToCollide / Constants.TIME_TO_COLLIDE_FAST;
         }
         int elapsedTime = (int) (System.currentTimeMillis() - startTime);
         // The clock is reset every frame, so the move is based on the time since the last update;
