@@ -25,7 +25,6 @@ public class FinishLine implements GameObject{
     private Bitmap bitmap;
 
     public FinishLine(Context context, GamePanel gamePanel){
-        final int GAME_OBJECT_BOTTOM = Utils.getGameObjectBottom();
         this.gamePanel = gamePanel;
         finishLineHeight = Utils.getFinishLineHeight();
         // Keeps the bitmap's 168:201 width-to-height ratio.
@@ -35,7 +34,7 @@ public class FinishLine implements GameObject{
         // Starts just off the right edge, fully hidden.
         finishLineRight = Utils.screenWidth + finishLineWidth;
         finishLineLeft = Utils.screenWidth;
-        finishLineBottom = GAME_OBJECT_BOTTOM;
+        finishLineBottom = Utils.getGameObjectBottom();
         finishLineTop = finishLineBottom - finishLineHeight;
         finishLineRectangle = new Rect(finishLineLeft, finishLineTop, finishLineRight, finishLineBottom);
         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.finish_line);
