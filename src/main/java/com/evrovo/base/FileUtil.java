@@ -1032,7 +1032,7 @@ public class FileUtil {
 
         //Img vocab: 2 questions
         Collections.shuffle(imageVocabFragment);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_1_QUESTION; n++) {
             com.evrovo.fragments.test.ImageVocabFragment fragment11 =
                     com.evrovo.fragments.test.ImageVocabFragment.newInstance(imageVocabFragment.get(n),topicName);
             fragmentList.add(fragment11);
@@ -1040,7 +1040,7 @@ public class FileUtil {
 
         //Vocab fill blank: 2 questions
         Collections.shuffle(vocabFragment);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_2_QUESTION; n++) {
             com.evrovo.fragments.test.VocabFragment fragment12 =
                     com.evrovo.fragments.test.VocabFragment.newInstance(vocabFragment.get(n),topicName);
             fragmentList.add(fragment12);
@@ -1048,7 +1048,7 @@ public class FileUtil {
 
         //Img match letter: 2 questions
         Collections.shuffle(vocabMatchLetterFragment);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_3_QUESTION; n++) {
             com.evrovo.fragments.test.VocabMatchLetterFragment fragment13 =
                     com.evrovo.fragments.test.VocabMatchLetterFragment.newInstance(vocabMatchLetterFragment.get(n),topicName);
             fragmentList.add(fragment13);
@@ -1056,7 +1056,7 @@ public class FileUtil {
 
         //Sentence meaning: 2 questions
         Collections.shuffle(sentenceMeaningFragmentA);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_4_QUESTION; n++) {
             com.evrovo.fragments.test.SentenceMeaningFragment fragment14 =
                     com.evrovo.fragments.test.SentenceMeaningFragment.newInstance(sentenceMeaningFragmentA.get(n));
             fragmentList.add(fragment14);
@@ -1064,13 +1064,13 @@ public class FileUtil {
 
         //Match word: 5 questions of each type
         Collections.shuffle(matchWordFragmentA);
-        for (int n=0; n<5; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_5_QUESTION; n++) {
             com.evrovo.fragments.test.MatchWordFragment fragment15 =
                     com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentA.get(n),topicName);
             fragmentList.add(fragment15);
         }
         Collections.shuffle(matchWordFragmentB);
-        for (int n=0; n<5; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_6_QUESTION; n++) {
             com.evrovo.fragments.test.MatchWordFragment fragment15 =
                     com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentB.get(n),topicName);
             fragmentList.add(fragment15);
@@ -1078,7 +1078,7 @@ public class FileUtil {
 
         //Fill missing word: 6 questions
         Collections.shuffle(fillMissingWordFragment);
-        for (int n=0; n<6; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_7_QUESTION; n++) {
             com.evrovo.fragments.test.FillMissingWordFragment fragment16 =
                     com.evrovo.fragments.test.FillMissingWordFragment.newInstance(fillMissingWordFragment.get(n));
             fragmentList.add(fragment16);
@@ -1086,13 +1086,13 @@ public class FileUtil {
 
         //Listen for word: 4 questions
         Collections.shuffle(listenForWordFragmentA);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_8_QUESTION; n++) {
             com.evrovo.fragments.test.ListeningFragment fragment18 =
                     com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentA.get(n),topicName);
             fragmentList.add(fragment18);
         }
         Collections.shuffle(listenForWordFragmentB);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_9_QUESTION; n++) {
             com.evrovo.fragments.test.ListeningFragment fragment18 =
                     com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentB.get(n),topicName);
             fragmentList.add(fragment18);
@@ -1100,7 +1100,7 @@ public class FileUtil {
 
         //Speaking: 2 questions
         Collections.shuffle(listSpeakingFragment);
-        for (int n=0; n<2; n++) {
+        for (int n=0; n<Constants.NUMBER_OF_TYPE_10_QUESTION; n++) {
             SpeakingFragment fragment19 = SpeakingFragment.newInstance(listSpeakingFragment.get(n), topicName);
             fragmentList.add(fragment19);
         }
@@ -1239,10 +1239,10 @@ public class FileUtil {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(()-> {
-            // Status 2 from the media step does not stop the text step. Both are still attempted,
-            // and any exception, including a RuntimeException from unzip, overrides the status
-            // with 1.
-            int unzipStatus = 0; // 0: success, 1: general failure, 2: not enough free space
+            // Too little free space for the media step does not stop the text step. Both are still
+            // attempted, and any exception, including a RuntimeException from unzip, overrides the
+            // status with RESULT_FAIL.
+            int unzipStatus = Constants.RESULT_SUCCESS;
             boolean enoughFreeSpace;
             try {
                 String mediaZipFileName = topic.getName() + ".zip";
@@ -1252,7 +1252,7 @@ public class FileUtil {
                 if(enoughFreeSpace) {
                     unzip(mediaZipFile, unzipTargetDirectory);
                 } else {
-                    unzipStatus = 2;
+                    unzipStatus = Constants.RESULT_NOT_ENOUGH_FREE_SPACE;
                 }
                 File unzipTextDirectory = getTextDirectory(context);
                 File textZipFile = new File(unzipTextDirectory, mediaZipFileName);
@@ -1260,10 +1260,10 @@ public class FileUtil {
                 if (enoughFreeSpace) {
                     unzip(textZipFile, unzipTextDirectory);
                 }else {
-                    unzipStatus = 2;
+                    unzipStatus = Constants.RESULT_NOT_ENOUGH_FREE_SPACE;
                 }
             }catch (Exception e) {
-                unzipStatus = 1;
+                unzipStatus = Constants.RESULT_FAIL;
             }
 
             // A lambda can only capture an effectively final variable, so the status is copied
@@ -1276,7 +1276,7 @@ public class FileUtil {
                 // On success both source zips are deleted. On failure the topic folders are
                 // removed instead, so a half-extracted topic does not pass the
                 // checkLessonOrTestExist checks.
-                if (finalUnzipStatus == 0) {
+                if (finalUnzipStatus == Constants.RESULT_SUCCESS) {
                     executor2.execute(()-> {
                         try {
                             String zipFileName = topic.getName() + ".zip";
@@ -1312,10 +1312,10 @@ public class FileUtil {
                         }catch (Exception e) {
                             LogUtil.d("exceptionnn", e.getMessage());
                         }
-                        // Status 1 reports a general failure. Any other non-zero status, which
-                        // here can only be 2, reports a lack of free space.
+                        // RESULT_FAIL reports a general failure. Any other status, which here can
+                        // only be RESULT_NOT_ENOUGH_FREE_SPACE, reports a lack of free space.
                         handler2.post(()-> {
-                            if (finalUnzipStatus == 1) {
+                            if (finalUnzipStatus == Constants.RESULT_FAIL) {
                                 listener.onUnzipFailed();
                             }else {
                                 listener.onUnzipFailedNotEnoughFreeSpace();
