@@ -288,8 +288,7 @@ public class DriveServiceHelper {
     }
 
     private FileContent getFileContent(String filePath) {
-        java.io.File fileContent = new java.io.File(filePath);
-        return new FileContent("text/plain", fileContent);
+        return new FileContent("text/plain", new java.io.File(filePath));
     }
 
     private void deleteFile(String fileId) {

@@ -605,8 +605,7 @@ public class FileUtil {
             answers.add(new VocabAnswer(answerText, isCorrect));
         }
 
-        VocabQuestion vocabQuestion = new VocabQuestion(id, type, question, answers);
-        return vocabQuestion;
+        return new VocabQuestion(id, type, question, answers);
     }
 
 
@@ -627,8 +626,7 @@ public class FileUtil {
         String question = parts[2].trim();
         String answer = parts[3].trim();
         List<String> answers = Arrays.asList(parts[4].trim().split("\\$"));
-        VocabMatchLetterQuestion question1 = new VocabMatchLetterQuestion(id, type, question, answer, answers);
-        return question1;
+        return new VocabMatchLetterQuestion(id, type, question, answer, answers);
     }
 
     /**
@@ -669,8 +667,7 @@ public class FileUtil {
             answers.add(new SentenceMeaningAnswer(answerText, correct));
         }
 
-        SentenceMeaningQuestion question1 = new SentenceMeaningQuestion(id, type, question, answers);
-        return question1;
+        return new SentenceMeaningQuestion(id, type, question, answers);
     }
 
     /**
@@ -1193,8 +1190,7 @@ public class FileUtil {
      * Takes the uncompressed size and adds a 10% margin. For example, 200 MB needs 220 MB free.
      */
     public static boolean isEnoughFreeSpaceToUnzip(long uncompressedFileSize, File extractTargetDirectory) {
-        long fileSize = uncompressedFileSize;
-        long requiredGigaBytes = (long) (fileSize * 1.1);
+        long requiredGigaBytes = (long) (uncompressedFileSize * 1.1);
         return getAvailableMemorySize(extractTargetDirectory) >= requiredGigaBytes;
     }
 
