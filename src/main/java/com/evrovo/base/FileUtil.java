@@ -903,35 +903,35 @@ public class FileUtil {
      * Newlines are removed before splitting on "@", so a record may span lines. An unknown or
      * unparsable type becomes 0 and is skipped. Types 5 and 6 share a fragment, and so do 8 and 9.
      */
-    public List<Fragment> getListLessonFragment(String string, Topic topicName) {
+    public List<Fragment> getListLessonFragment(String string, Topic topic) {
         List<Fragment> listFragment = new ArrayList<>();
 
         string = string.replace("\n","");
         List<String> lines = Arrays.asList(string.split("@"));
         for (String s : lines) {
             String[] ss = s.split("\\|");
-            int type1 =0;
+            int questionType =0;
             try {
                 String type = ss[1];
-                type1 = Utils.parseInt(type);
+                questionType = Utils.parseInt(type);
             }catch (Exception e) {
                 LogUtil.d("exceptionnn", e.getMessage());
             }
 
-            switch (type1) {
+            switch (questionType) {
                 case 1:
                     VocabQuestion vocabQuestion1 = getVocabQuestion(s);
-                    ImageVocabFragment fragment11 = ImageVocabFragment.newInstance(vocabQuestion1, topicName);
+                    ImageVocabFragment fragment11 = ImageVocabFragment.newInstance(vocabQuestion1, topic);
                     listFragment.add(fragment11);
                     break;
                 case 2:
                     VocabQuestion vocabQuestion2 = getVocabQuestion(s);
-                    VocabFragment fragment12 = VocabFragment.newInstance(vocabQuestion2, topicName);
+                    VocabFragment fragment12 = VocabFragment.newInstance(vocabQuestion2, topic);
                     listFragment.add(fragment12);
                     break;
                 case 3:
                     VocabMatchLetterQuestion vocabMatchLetterQuestion = getVocabMatchLetterQuestion(s);
-                    VocabMatchLetterFragment fragment13 = VocabMatchLetterFragment.newInstance(vocabMatchLetterQuestion, topicName);
+                    VocabMatchLetterFragment fragment13 = VocabMatchLetterFragment.newInstance(vocabMatchLetterQuestion, topic);
                     listFragment.add(fragment13);
                     break;
                 case 4:
@@ -942,7 +942,7 @@ public class FileUtil {
                 case 6:
                 case 5:
                         MatchWordQuestion matchWordQuestion = getMatchWordQuestion(s);
-                        MatchWordFragment fragment15 = MatchWordFragment.newInstance(matchWordQuestion, topicName);
+                        MatchWordFragment fragment15 = MatchWordFragment.newInstance(matchWordQuestion, topic);
                         listFragment.add(fragment15);
                     break;
                 case 7:
@@ -953,12 +953,12 @@ public class FileUtil {
                 case 8:
                 case 9:
                     MatchWordQuestion matchWordQuestion2 = getMatchWordQuestion(s);
-                    ListeningFragment fragment18 = ListeningFragment.newInstance(matchWordQuestion2, topicName);
+                    ListeningFragment fragment18 = ListeningFragment.newInstance(matchWordQuestion2, topic);
                     listFragment.add(fragment18);
                     break;
                 case 10:
                     SpeakingQuestion speakingQuestion = getSpeakingQuestion(s);
-                    SpeakingFragment fragment19 = SpeakingFragment.newInstance(speakingQuestion, topicName);
+                    SpeakingFragment fragment19 = SpeakingFragment.newInstance(speakingQuestion, topic);
                     listFragment.add(fragment19);
                     break;
             }
@@ -972,7 +972,7 @@ public class FileUtil {
      * and 2 each of types 8, 9 and 10. Each type must have at least that many records, or get
      * throws. A record with a missing or bad type throws here, unlike in the lesson builder.
      */
-    public List<Fragment> getListTestFragment(String string, Topic topicName) {
+    public List<Fragment> getListTestFragment(String string, Topic topic) {
         List<Fragment> fragmentList = new ArrayList<>();
         string = string.replace("\n","");
         List<String> lines = Arrays.asList(string.split("@"));
@@ -1031,7 +1031,7 @@ public class FileUtil {
         Collections.shuffle(imageVocabFragment);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_1_QUESTION; n++) {
             com.evrovo.fragments.test.ImageVocabFragment fragment11 =
-                    com.evrovo.fragments.test.ImageVocabFragment.newInstance(imageVocabFragment.get(n),topicName);
+                    com.evrovo.fragments.test.ImageVocabFragment.newInstance(imageVocabFragment.get(n),topic);
             fragmentList.add(fragment11);
         }
 
@@ -1039,7 +1039,7 @@ public class FileUtil {
         Collections.shuffle(vocabFragment);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_2_QUESTION; n++) {
             com.evrovo.fragments.test.VocabFragment fragment12 =
-                    com.evrovo.fragments.test.VocabFragment.newInstance(vocabFragment.get(n),topicName);
+                    com.evrovo.fragments.test.VocabFragment.newInstance(vocabFragment.get(n),topic);
             fragmentList.add(fragment12);
         }
 
@@ -1047,7 +1047,7 @@ public class FileUtil {
         Collections.shuffle(vocabMatchLetterFragment);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_3_QUESTION; n++) {
             com.evrovo.fragments.test.VocabMatchLetterFragment fragment13 =
-                    com.evrovo.fragments.test.VocabMatchLetterFragment.newInstance(vocabMatchLetterFragment.get(n),topicName);
+                    com.evrovo.fragments.test.VocabMatchLetterFragment.newInstance(vocabMatchLetterFragment.get(n),topic);
             fragmentList.add(fragment13);
         }
 
@@ -1063,13 +1063,13 @@ public class FileUtil {
         Collections.shuffle(matchWordFragmentA);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_5_QUESTION; n++) {
             com.evrovo.fragments.test.MatchWordFragment fragment15 =
-                    com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentA.get(n),topicName);
+                    com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentA.get(n),topic);
             fragmentList.add(fragment15);
         }
         Collections.shuffle(matchWordFragmentB);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_6_QUESTION; n++) {
             com.evrovo.fragments.test.MatchWordFragment fragment15 =
-                    com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentB.get(n),topicName);
+                    com.evrovo.fragments.test.MatchWordFragment.newInstance(matchWordFragmentB.get(n),topic);
             fragmentList.add(fragment15);
         }
 
@@ -1085,26 +1085,26 @@ public class FileUtil {
         Collections.shuffle(listenForWordFragmentA);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_8_QUESTION; n++) {
             com.evrovo.fragments.test.ListeningFragment fragment18 =
-                    com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentA.get(n),topicName);
+                    com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentA.get(n),topic);
             fragmentList.add(fragment18);
         }
         Collections.shuffle(listenForWordFragmentB);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_9_QUESTION; n++) {
             com.evrovo.fragments.test.ListeningFragment fragment18 =
-                    com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentB.get(n),topicName);
+                    com.evrovo.fragments.test.ListeningFragment.newInstance(listenForWordFragmentB.get(n),topic);
             fragmentList.add(fragment18);
         }
 
         //Speaking: 2 questions
         Collections.shuffle(listSpeakingFragment);
         for (int n=0; n<Constants.NUMBER_OF_TYPE_10_QUESTION; n++) {
-            SpeakingFragment fragment19 = SpeakingFragment.newInstance(listSpeakingFragment.get(n), topicName);
+            SpeakingFragment fragment19 = SpeakingFragment.newInstance(listSpeakingFragment.get(n), topic);
             fragmentList.add(fragment19);
         }
 
         // The finish fragment is added after the shuffle so that it is always last.
         Collections.shuffle(fragmentList);
-        FinishTestFragment finishTestFragment = FinishTestFragment.newInstance(topicName);
+        FinishTestFragment finishTestFragment = FinishTestFragment.newInstance(topic);
         fragmentList.add(finishTestFragment);
 
         return  fragmentList;
@@ -1177,21 +1177,21 @@ public class FileUtil {
 
     /**
      * Compares free space against 1.5 times the compressed size. For example, a 100 MB zip needs
-     * 150 MB free. The variable holds bytes, not gigabytes.
+     * 150 MB free.
      */
     public static boolean isEnoughFreeSpaceToUnzip(File zipFile, File extractTargetDirectory) {
         long fileSize = zipFile.length();
         // Require 1.5 times the zip size to be free.
-        long requiredGigaBytes = (long) (fileSize * 1.5);
-        return getAvailableMemorySize(extractTargetDirectory) >= requiredGigaBytes;
+        long requiredBytes = (long) (fileSize * 1.5);
+        return getAvailableMemorySize(extractTargetDirectory) >= requiredBytes;
     }
 
     /**
      * Takes the uncompressed size and adds a 10% margin. For example, 200 MB needs 220 MB free.
      */
     public static boolean isEnoughFreeSpaceToUnzip(long uncompressedFileSize, File extractTargetDirectory) {
-        long requiredGigaBytes = (long) (uncompressedFileSize * 1.1);
-        return getAvailableMemorySize(extractTargetDirectory) >= requiredGigaBytes;
+        long requiredBytes = (long) (uncompressedFileSize * 1.1);
+        return getAvailableMemorySize(extractTargetDirectory) >= requiredBytes;
     }
 
 
