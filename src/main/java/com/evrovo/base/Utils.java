@@ -479,20 +479,20 @@ public class Utils {
         String topicTitle = "";
         String topicPrefixFile = "";
         int topicIndex = -1;
-        if (position == 12) {
+        if (position == Constants.TEST_LEVEL_INDEX_1) {
             topicTitle = context.getString(R.string.test_beginner);
             topicPrefixFile = "test_beginner";
-            topicIndex = 0;
-        } else if (position == 25) {
+            topicIndex = Constants.LEVEL_BEGINNER;
+        } else if (position == Constants.TEST_LEVEL_INDEX_2) {
             topicTitle = context.getString(R.string.test_intermediate);
             topicPrefixFile = "test_intermediate";
-            topicIndex = 1;
-        } else if (position == 38) {
+            topicIndex = Constants.LEVEL_INTERMEDIATE;
+        } else if (position == Constants.TEST_LEVEL_INDEX_3) {
             topicTitle = context.getString(R.string.test_advanced);
             topicPrefixFile = "test_advanced";
-            topicIndex = 2;
+            topicIndex = Constants.LEVEL_ADVANCED;
         }
-        return new Topic(topicIndex, topicPrefixFile, topicTitle, "", 30, topicIndex);
+        return new Topic(topicIndex, topicPrefixFile, topicTitle, "", Constants.NUMBER_OF_QUESTION_IN_TEST, topicIndex);
     }
 
     public static Topic getTestInfoFromLevel(Context context, int topicLevel) {
@@ -501,26 +501,26 @@ public class Utils {
 
         // A level outside 0..2 still returns a Topic, keeping that level but with an empty title
         // and file prefix.
-        if (topicLevel == 0) {
+        if (topicLevel == Constants.LEVEL_BEGINNER) {
             topicTitle = context.getString(R.string.test_beginner);
             topicPrefixFile = "test_beginner";
-        } else if (topicLevel == 1) {
+        } else if (topicLevel == Constants.LEVEL_INTERMEDIATE) {
             topicTitle = context.getString(R.string.test_intermediate);
             topicPrefixFile = "test_intermediate";
-        } else if (topicLevel == 2) {
+        } else if (topicLevel == Constants.LEVEL_ADVANCED) {
             topicTitle = context.getString(R.string.test_advanced);
             topicPrefixFile = "test_advanced";
         }
 
-        return new Topic(topicLevel, topicPrefixFile, topicTitle, "", 30, topicLevel);
+        return new Topic(topicLevel, topicPrefixFile, topicTitle, "", Constants.NUMBER_OF_QUESTION_IN_TEST, topicLevel);
     }
 
     public static String getTopicLevelFromAdapterPosition(Context context, int position) {
         // Only position 0 is beginner and only 13 is intermediate. Every other position, including
         // 26 and any out-of-range value, falls through to advanced.
-        if (position == 0) {
+        if (position == Constants.TOPIC_LEVEL_INDEX_1) {
             return context.getString(R.string.beginner);
-        } else if (position == 13) {
+        } else if (position == Constants.TOPIC_LEVEL_INDEX_2) {
             return context.getString(R.string.intermediate);
         } else {
             return context.getString(R.string.advanced);
@@ -530,17 +530,17 @@ public class Utils {
     public static int getTestAdapterPositionFromTestLevel(int level) {
         // This is the inverse of the test positions checked in getTestInfoFromAdapterPosition: 0
         // -> 12, 1 -> 25, 2 -> 38. Any other level returns 0, which is the first header row.
-        return level == 0 ? 12 : level == 1 ? 25 : level == 2 ? 38 : 0;
+        return level == Constants.LEVEL_BEGINNER ? Constants.TEST_LEVEL_INDEX_1 : level == Constants.LEVEL_INTERMEDIATE ? Constants.TEST_LEVEL_INDEX_2 : level == Constants.LEVEL_ADVANCED ? Constants.TEST_LEVEL_INDEX_3 : 0;
     }
 
     public static int getTestDrawableId(int level) {
         // Any level other than 0 or 1 gets the advanced icon and, in getTestExp, the advanced
         // reward of 3000.
-        return level == 0 ? R.drawable.ic_beginner : level == 1 ? R.drawable.ic_intermediate : R.drawable.ic_advanced;
+        return level == Constants.LEVEL_BEGINNER ? R.drawable.ic_beginner : level == Constants.LEVEL_INTERMEDIATE ? R.drawable.ic_intermediate : R.drawable.ic_advanced;
     }
 
     public static int getTestExp(int level) {
-        return level == 0 ? 1000 : level == 1 ? 2000 : 3000;
+        return level == Constants.LEVEL_BEGINNER ? Constants.TEST_BEGINNER_EXP : level == Constants.LEVEL_INTERMEDIATE ? Constants.TEST_INTERMEDIATE_EXP : Constants.TEST_ADVANCED_EXP;
     }
 
     /**
