@@ -130,7 +130,7 @@ public class DriveServiceHelper {
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, signInOptions);
 
-        activity.startActivityForResult(googleSignInClient.getSignInIntent(), 1005);
+        activity.startActivityForResult(googleSignInClient.getSignInIntent(), Constants.REQUEST_SIGN_IN);
     }
 
     public void handleSignInData(Intent data, boolean fromSplash) {
