@@ -176,7 +176,7 @@ public class DialogHelper {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 
         TextView tvNeverShowAgain = dialogView.findViewById(R.id.tv_never_show_again);
-        TextView tvOk = (TextView) dialogView.findViewById(R.id.tv_ok);
+        TextView tvOk = dialogView.findViewById(R.id.tv_ok);
 
         tvOk.setOnClickListener(v -> {
             alertDialog.dismiss();
