@@ -181,7 +181,7 @@ public class AdsHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError LoadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Handle the error
                     LogUtil.d("Interstitial", "onAdFailedToLoad");
                     interstitialAdmob = null;

@@ -13,7 +13,7 @@ public interface EventListeners {
     }
 
     public interface IRecentTopicOnClickListener {
-        void onRecentTopicClick(View view, Topic testCell);
+        void onRecentTopicClick(View view, Topic topic);
     }
 
     public interface IVocabOnClickListener {
