@@ -281,7 +281,7 @@ public class SharedPref {
     }
 
     public boolean needShowInviteRateDialog() {
-        // Rule not in the code: from the second opening of the app until the user has rated.
+        // From the second opening of the app until the user has rated.
         return !preferences.getBoolean(IS_RATED, false) && getOpenAppTimes() >= 2;
     }
 
@@ -290,7 +290,7 @@ public class SharedPref {
     }
 
     public boolean needShowBackInterstitialAd() {
-        // Rule not in the code: at most one back interstitial every five minutes.
+        // At most one back interstitial every five minutes.
         long lastTime = Long.parseLong(preferences.getString(LAST_TIME_SHOW_BACK_INTERSTITIAL_AD, "0"));
         return System.currentTimeMillis() - lastTime >= BACK_INTERSTITIAL_AD_INTERVAL_MILLIS;
     }
