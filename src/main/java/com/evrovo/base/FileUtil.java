@@ -789,14 +789,14 @@ public class FileUtil {
             List<SentencePart> sentence = new ArrayList<>();
             for (String s : sentenceParts) {
                 String[] ss = s.trim().split("\\*");
-                String sss = ss[0].trim();
+                String text = ss[0].trim();
                 boolean isMissing = false;
                 try {
                     isMissing = Utils.parseInt(ss[1].trim()) == 1;
                 }catch (Exception e) {
                     LogUtil.d("exceptionnn", e.getMessage());
                 }
-                sentence.add(new SentencePart(sss, isMissing));
+                sentence.add(new SentencePart(text, isMissing));
             }
             String sentenceTranslation = vocabInfo[6].trim();
 
