@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -114,7 +115,7 @@ public class FillMissingWordFragment extends Fragment implements EventListeners.
     private void addEvents() {
         utils = new Utils(context);
         playAudio = new PlayAudio(context, this);
-        exp = 5;
+        exp = Constants.MAX_QUESTION_EXP;
         listCheckedAnswerId = new ArrayList<>();
 
         listQuestionPart = question.getListSentencePart();

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
@@ -118,7 +119,7 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
   listAnswer = question.getListAnswer();
   // Starting score for this question, reduced on each wrong first tap and reported on the correct
   // answer.
-  exp = 5;
+  exp = Constants.MAX_QUESTION_EXP;
   fillData();
   clAnswer1.setOnClickListener(this::onAnswerClick);
   clAnswer2.setOnClickListener(this::onAnswerClick);

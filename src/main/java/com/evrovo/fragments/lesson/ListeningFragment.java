@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.activities.LessonActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
@@ -154,8 +155,8 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
 
         // Full reward for a question answered with no wrong taps; minExp is given after any
         // mistake.
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
 
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
         marginAnswerWordLeftRight = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_LEFT_RIGHT);

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.activities.LessonActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
@@ -156,8 +157,8 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener {
         ANIMATION_SPEED = getResources().getInteger(R.integer.animationTime);
         // Full reward for an answer with no wrong taps. The first wrong tap drops it to minExp and
         // it stays there; the value is not cumulative.
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
         marginAnswerWordLeftRight = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_LEFT_RIGHT);
         marginAnswerWordTopBottom = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_TOP_BOTTOM);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
 import com.evrovo.base.EventListeners.ISetTextBottomSheet;
@@ -97,7 +98,7 @@ public class SentenceMeaningFragment extends Fragment implements IPlayAudioListe
     private void addEvents() {
         utils = new Utils(context);
         playAudio = new PlayAudio(context, this);
-        exp = 5;
+        exp = Constants.MAX_QUESTION_EXP;
         listCheckedAnswerId = new ArrayList<>();
         listAnswer = question.getListAnswer();
         fillData(question);

@@ -182,8 +182,8 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
         playAudio = new PlayAudio(context, this);
         maxResults = Constants.DEFAULT_MAX_SPEECH_RESULTS;
 
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
 
         size = utils.dpToPx(135);
         extraSize = utils.dpToPx(45);

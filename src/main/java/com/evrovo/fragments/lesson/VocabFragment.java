@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -126,7 +127,7 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
         utils = new Utils(context);
         playAudio = new PlayAudio(context, this);
 
-        exp = 5;
+        exp = Constants.MAX_QUESTION_EXP;
         listCheckedAnswerId = new ArrayList<>();
 
         // Requires at least four answers, because fillData reads indexes 0 to 3. The list is

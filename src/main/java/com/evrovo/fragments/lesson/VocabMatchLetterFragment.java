@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
 import com.evrovo.base.EventListeners.ISetTextBottomSheet;
@@ -135,8 +136,8 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         ANIMATION_SPEED = getResources().getInteger(R.integer.animationTime);
         // Starts at full reward. Any wrong tap drops it to minExp for the rest of this question,
         // and a later correct finish does not restore it.
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
 
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
         marginAnswerWordLeftRight = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_LEFT_RIGHT);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
 import com.evrovo.base.PlayAudio;
@@ -113,7 +114,7 @@ public class FillMissingWordFragment extends Fragment implements EventListeners.
     playAudio = new PlayAudio(context, this);
 
     // Every correct answer on this question is worth a fixed 5 experience.
-    exp = 5;
+    exp = Constants.MAX_QUESTION_EXP;
 
     listQuestionPart = question.getListSentencePart();
     // Trimmed and lowercased to match the tags set in fillData, so " Cat" and "cat" compare equal.

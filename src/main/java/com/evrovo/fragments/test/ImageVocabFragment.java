@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.PlayAudio;
@@ -130,7 +131,7 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
         playAudio = new PlayAudio(context, this);
 
         listAnswer = question.getListAnswer();
-        exp = 5; // exp in each image question
+        exp = Constants.MAX_QUESTION_EXP; // exp in each image question
 
         fillData();
 

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
@@ -162,8 +163,8 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
             dialogHelper.setUpMatchWordInstructionDialog();
         }
 
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
 
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
         marginAnswerWordLeftRight = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_LEFT_RIGHT);

@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
@@ -145,8 +146,8 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
         ANIMATION_SPEED = getResources().getInteger(R.integer.animationTime);
         // exp is the value passed to onCorrectAnswer. minExp is set here but not read in this
         // class.
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
         marginAnswerWordLeftRight = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_LEFT_RIGHT);
         marginAnswerWordTopBottom = Utils.dpToPx(context, Utils.MARGIN_ANSWER_WORD_TOP_BOTTOM);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -114,7 +115,7 @@ public class SentenceMeaningFragment extends Fragment implements EventListeners.
         // refer to the attached host.
         playAudio = new PlayAudio(context, this);
 
-        exp = 5;
+        exp = Constants.MAX_QUESTION_EXP;
 
         // listAnswer is the question's own list, so the shuffle below reorders that list too. It
         // must hold at least four answers, or fillData throws IndexOutOfBoundsException.

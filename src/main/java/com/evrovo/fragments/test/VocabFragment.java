@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
@@ -117,7 +118,7 @@ public class VocabFragment extends Fragment implements EventListeners.IPlayAudio
         utils = new Utils(context);
         playAudio = new PlayAudio(context, this);
 
-        exp = 5;
+        exp = Constants.MAX_QUESTION_EXP;
 
         // The shuffle in fillData reorders the question's own list, which must contain at least
         // four answers.

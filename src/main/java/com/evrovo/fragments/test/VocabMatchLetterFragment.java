@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
 import com.evrovo.base.EventListeners.ISetTextBottomSheet;
@@ -149,8 +150,8 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         ANIMATION_SPEED = getResources().getInteger(R.integer.animationTime);
 
         // init exp
-        exp = 5;
-        minExp = 2;
+        exp = Constants.MAX_QUESTION_EXP;
+        minExp = Constants.MIN_QUESTION_EXP;
 
         // init margin
         marginWord = Utils.dpToPx(context, Utils.MARGIN_WORD);
