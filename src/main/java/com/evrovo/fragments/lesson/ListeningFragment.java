@@ -316,7 +316,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
         tvWord.setLayoutParams(params);
 
         tvWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvWord.setTextColor(getResources().getColor(R.color.colorText));
         tvWord.setText(text);
         tvWord.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);
@@ -506,7 +506,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
         tvAnswerWord.setLayoutParams(params);
 
         tvAnswerWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvAnswerWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvAnswerWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvAnswerWord.setTextColor(getResources().getColor(R.color.colorText));
         tvAnswerWord.setText(text);
         tvAnswerWord.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);

@@ -153,7 +153,7 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener {
         // later from AddWordTask when the word list overflows.
         if (SharedPref.getInstance(context).showMatchWordInstruction())
             dialogHelper.setUpMatchWordInstructionDialog();//setting up variables
-        textSize = 19;
+        textSize = Constants.TEXT_MATCH_WORD_DP;
         ANIMATION_SPEED = getResources().getInteger(R.integer.animationTime);
         // Full reward for an answer with no wrong taps. The first wrong tap drops it to minExp and
         // it stays there; the value is not cumulative.

@@ -390,7 +390,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         tvText.setLayoutParams(lp);
 
         tvText.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvText.setTextColor(getResources().getColor(R.color.colorText));
         tvText.setText(word);
         tvText.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);
@@ -476,7 +476,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         tvText.setLayoutParams(lp);
 
         tvText.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvText.setTextColor(getResources().getColor(R.color.colorText));
         tvText.setText(word);
         tvText.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);

@@ -325,7 +325,7 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
         lp.setMargins(marginWord, marginWord, marginWord, marginWord);
         tvWord.setLayoutParams(lp);
         tvWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvWord.setTextColor(getResources().getColor(R.color.colorText));
         tvWord.setText(s);
         tvWord.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);
@@ -412,7 +412,7 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
         lp.setMargins(marginAnswerWordLeftRight, marginAnswerWordTopBottom, marginAnswerWordLeftRight, marginAnswerWordTopBottom);
         tvWord.setLayoutParams(lp);
         tvWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+        tvWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_WORD_DP);
         tvWord.setTextColor(getResources().getColor(R.color.colorText));
         tvWord.setText(s);
         tvWord.setPadding(paddingWordLeftRight, paddingWordTopBottom, paddingWordLeftRight, paddingWordTopBottom);

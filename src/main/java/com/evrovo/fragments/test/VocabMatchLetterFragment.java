@@ -293,7 +293,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
 
         // decorate text view
         textView.setBackground(getResources().getDrawable(R.drawable.bg_word));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_LETTER_DP);
         textView.setTextColor(getResources().getColor(R.color.colorText));
         textView.setText(word);
         // padding top, bottom, left, right
@@ -389,7 +389,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
 
         // decorate text view
         textView.setBackground(getResources().getDrawable(R.drawable.bg_word));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Constants.TEXT_MATCH_LETTER_DP);
         textView.setTextColor(getResources().getColor(R.color.colorText));
         textView.setText(word);
         // padding top, bottom, left, right
