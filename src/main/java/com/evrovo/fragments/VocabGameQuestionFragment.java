@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.evrovo.activities.VocabGameActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.Utils;
@@ -158,7 +159,7 @@ public class VocabGameQuestionFragment extends Fragment {
         // With a flashcard image the question block moves down by half of 70dp, for example 105px
         // at a density of 3.0.
         if (fileUtil.checkImageExist(topic.getName(), questionVocab.getWord())) {
-            clQuestionParams.setMargins(0, Utils.dpToPx(context, 70) / 2, 0, 0);
+            clQuestionParams.setMargins(0, Utils.dpToPx(context, Constants.VOCAB_IMAGE_SIZE_DP) / 2, 0, 0);
         } else {
             clQuestionParams.setMargins(0, 0, 0, 0);
         }
