@@ -39,6 +39,7 @@ import com.evrovo.activities.VocabGameActivity;
 import com.evrovo.adapters.RecentTopicAdapter;
 import com.evrovo.adapters.TopicAdapter;
 import com.evrovo.base.AdsHelper;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DatabaseManager;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.EventListeners;
@@ -289,24 +290,24 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 // state carries the background result to the main thread. 0 means success, 1 means
                 // any exception (the user is offered a retry of getData), and 2 means too little
                 // free space (the activity is finished).
-                int state = 0; // unzip ok: 0, error try again: 1, not enough free space: 2
+                int state = Constants.RESULT_SUCCESS; // unzip ok: 0, error try again: 1, not enough free space: 2
 
                 // Get data file, which is the source of data
                 try (InputStream dataFile = getResources().getAssets().open("index.android.buldne")) {
                     // Check free space before unzip
-                    if (FileUtil.isEnoughFreeSpaceToUnzip(40000000L, FileUtil.getUnzipTargetDirectory(context))) {
+                    if (FileUtil.isEnoughFreeSpaceToUnzip(Constants.DATA_FILE_SIZE, FileUtil.getUnzipTargetDirectory(context))) {
                         fileUtil.unzip(dataFile, FileUtil.getUnzipTargetDirectory(context));
                     } else {
-                        state = 2;
+                        state = Constants.RESULT_NOT_ENOUGH_FREE_SPACE;
                     }
                 } catch (Exception e) {
-                    state = 1;
+                    state = Constants.RESULT_FAIL;
                     LogUtil.d("exceptionnn", e.getMessage());
                 }
 
                 int finalState = state;
                 handler.post(() -> {
-                    if (finalState == 0) {
+                    if (finalState == Constants.RESULT_SUCCESS) {
                         // Unzip list topic data
                         unzipListTopicData();
                     } else {
@@ -320,7 +321,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                                 // Hide loading dialog
                                 binding.layoutLoading.rlFullscreenLoading.setVisibility(View.GONE);
 
-                                if (finalState == 1) {
+                                if (finalState == Constants.RESULT_FAIL) {
                                     dialogHelper.showErrorTryAgainDialog(context.getString(R.string.error),
                                             context.getString(R.string.download_error_message),
                                             this::getData);
@@ -362,7 +363,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            int state = 0; // unzip ok: 0, error: 1, not enough space to unzip: 2
+            int state = Constants.RESULT_SUCCESS; // unzip ok: 0, error: 1, not enough space to unzip: 2
 
             try {
                 // Check for file storage condition.
@@ -374,7 +375,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 if (FileUtil.isEnoughFreeSpaceToUnzip(zipTopicFile, mediaDirectory)) {
                     fileUtil.unzip(zipTopicFile, mediaDirectory);
                 } else {
-                    state = 2;
+                    state = Constants.RESULT_NOT_ENOUGH_FREE_SPACE;
                 }
 
                 // Unzip topic.zip to text folder
@@ -383,17 +384,17 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 if (FileUtil.isEnoughFreeSpaceToUnzip(txtTopicFile, textDirectory)) {
                     fileUtil.unzip(txtTopicFile, textDirectory);
                 } else {
-                    state = 2;
+                    state = Constants.RESULT_NOT_ENOUGH_FREE_SPACE;
                 }
 
             } catch (Exception e) {
-                state = 1;
+                state = Constants.RESULT_FAIL;
                 LogUtil.d("exceptionnn", e.getMessage());
             }
 
             int finalState = state;
             handler.post(() -> {
-                if (finalState == 0) {
+                if (finalState == Constants.RESULT_SUCCESS) {
                     // All data has been unzipped successfully
                     // Display topic info on UI
                     getListTopicFromFile();
@@ -417,7 +418,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                                 // Hide loading dialog
                                 binding.layoutLoading.rlFullscreenLoading.setVisibility(View.GONE);
 
-                                if (finalState == 1) {
+                                if (finalState == Constants.RESULT_FAIL) {
                                     dialogHelper.showErrorTryAgainDialog(context.getString(R.string.error),
                                             context.getString(R.string.unzip_list_topic_error_message),
                                             this::unzipListTopicData);
@@ -631,8 +632,8 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
     }
 
     private void addBlankRecentTopic(List<Topic> listRecentTopic) {
-        if (listRecentTopic.size() < 5) {
-            while (listRecentTopic.size() < 5) {
+        if (listRecentTopic.size() < Constants.RECENT_TOPIC_NUMBER) {
+            while (listRecentTopic.size() < Constants.RECENT_TOPIC_NUMBER) {
                 listRecentTopic.add(new Topic(-1, "", "", "", -1, -1));
             }
         }
@@ -760,7 +761,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
         // Send item adapter position to notify change if needed
         intent.putExtra("itemIndex", adapterPosition);
 
-        startActivityForResult(intent, 1004);
+        startActivityForResult(intent, Constants.REQUEST_OPEN_VOCAB_GAME);
     }
 
     private void setRecentTopic(Topic topicInfo) {
@@ -797,7 +798,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
             // List not contain
             else {
                 // Recent list is full
-                if (listRecentTopicId.size() == 5) {
+                if (listRecentTopicId.size() == Constants.RECENT_TOPIC_NUMBER) {
                     // Remove item in last position
                     listRecentTopicId.remove(listRecentTopicId.get(listRecentTopicId.size() - 1));
 
@@ -806,7 +807,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
 
                     // With five real entries the adapter has no blanks, so its last slot is index
                     // 4.
-                    recentTopicAdapter.removeItem(5 - 1);
+                    recentTopicAdapter.removeItem(Constants.RECENT_TOPIC_NUMBER - 1);
                     recentTopicAdapter.addItem(topicInfo, 0);
 
                     layoutManagerRecentTopic.scrollToPosition(0);
@@ -820,11 +821,11 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                     layoutManagerRecentTopic.scrollToPosition(0);
 
                     // Keep exactly five items in the recent list
-                    if (recentTopicAdapter.getListTopic().size() > 5) {
-                        recentTopicAdapter.removeItem(5);
+                    if (recentTopicAdapter.getListTopic().size() > Constants.RECENT_TOPIC_NUMBER) {
+                        recentTopicAdapter.removeItem(Constants.RECENT_TOPIC_NUMBER);
                     } else {
                         Topic blankTopic = new Topic(-1, "", "", "", -1, -1);
-                        while (recentTopicAdapter.getListTopic().size() < 5) {
+                        while (recentTopicAdapter.getListTopic().size() < Constants.RECENT_TOPIC_NUMBER) {
                             int position = recentTopicAdapter.getListTopic().size();
                             recentTopicAdapter.addItem(blankTopic, position);
                         }
@@ -865,7 +866,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
     private void openTest(Topic testInfo) {
         Intent intent = new Intent(context, TestActivity.class);
         intent.putExtra("testInfo", testInfo);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, Constants.REQUEST_OPEN_TEST);
     }
 
     private void openLesson(Topic topicInfo, int adapterPosition, boolean needUnzipTopic) {
@@ -880,7 +881,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
         // Send true if lesson/game does not exist, send false otherwise
         intent.putExtra("needUnzipTopic", needUnzipTopic);
 
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, Constants.REQUEST_OPEN_LESSON);
     }
 
     private void showOpenTestDialog(Topic testInfo) {
@@ -911,26 +912,26 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 .into(ivTest);
 
         // Only levels 0, 1 and 2 have text. Any other level shows empty strings and 0 EXP.
-        if (level == 0) {
+        if (level == Constants.LEVEL_BEGINNER) {
             if (SharedPref.getInstance(context).isProVersion()) {
                 content = context.getResources().getString(R.string.test_beginner_unlock_message_pro_version);
             } else {
                 content = context.getResources().getString(R.string.test_beginner_unlock_message);
             }
             achievePrize = context.getResources().getString(R.string.test_beginner_achieved_message);
-            numOfExp = 1000;
-        } else if (level == 1) {
+            numOfExp = Constants.TEST_BEGINNER_EXP;
+        } else if (level == Constants.LEVEL_INTERMEDIATE) {
             if (SharedPref.getInstance(context).isProVersion()) {
                 content = context.getResources().getString(R.string.test_intermediate_unlock_message_pro_version);
             } else {
                 content = context.getResources().getString(R.string.test_intermediate_unlock_message);
             }
             achievePrize = context.getResources().getString(R.string.test_intermediate_achieved_message);
-            numOfExp = 2000;
-        } else if (level == 2) {
+            numOfExp = Constants.TEST_INTERMEDIATE_EXP;
+        } else if (level == Constants.LEVEL_ADVANCED) {
             content = context.getResources().getString(R.string.test_advanced_unlock_message);
             achievePrize = context.getResources().getString(R.string.test_advanced_achieved_message);
-            numOfExp = 3000;
+            numOfExp = Constants.TEST_ADVANCED_EXP;
         }
 
         // check whether the test has been finished
@@ -969,7 +970,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_OPEN_LESSON && resultCode == Activity.RESULT_OK) {
             // Get data from previous activity to determine item changed index
             int itemChangedIndex = 0;
             int startProcess = 0;
@@ -995,7 +996,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 upgradeToProVersion();
             }
 
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_OPEN_TEST && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 int testLevel = data.getIntExtra("testLevel", 0);
                 int itemChanged = Utils.getTestAdapterPositionFromTestLevel(testLevel);
@@ -1005,7 +1006,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 if (passTest) {
                     // All topics within the test level have been passed
                     // Now unlock the successive topic and test within the next level
-                    if (testLevel != 2) {
+                    if (testLevel != Constants.LEVEL_ADVANCED) {
                         // Level 2 is the last level, so there is nothing after it to unlock.
                         unlockNextLevelTopicAndTest(itemChanged, testLevel);
                     }
@@ -1028,7 +1029,7 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
             if (resultCode == 102) {
                 upgradeToProVersion();
             }
-        } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_OPEN_VOCAB_GAME && resultCode == Activity.RESULT_OK) {
             // Get data from previous activity to determine item changed index
             int itemChangedIndex = 0;
             String topicName = "";
