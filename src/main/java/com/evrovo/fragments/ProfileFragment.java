@@ -21,6 +21,7 @@ import com.evrovo.R;
 import com.evrovo.activities.BillingActivity;
 import com.evrovo.activities.MainActivity;
 import com.evrovo.activities.StartActivity;
+import com.evrovo.base.Constants;
 import com.evrovo.base.DialogHelper;
 import com.evrovo.base.DriveServiceHelper;
 import com.evrovo.base.LogUtil;
@@ -128,14 +129,14 @@ public class ProfileFragment extends Fragment implements MainActivity.ProfileFra
         completeTopic = listCompleteTopicId.size();
         // Progress is measured against a fixed total of 30 topics, used in the label, the bar
         // maximum and the percentage alike.
-        binding.tvCompleteTopic.setText((int) completeTopic + "/" + "30");
-        binding.pbLearningProgress.setMax((int) 30);
+        binding.tvCompleteTopic.setText((int) completeTopic + "/" + Constants.TOPIC_NUMBER);
+        binding.pbLearningProgress.setMax(Constants.TOPIC_NUMBER);
         binding.pbLearningProgress.setProgress((int) completeTopic);
 
         // Locale.US keeps the decimal separator a dot on every device, and "#.#" drops a trailing
         // zero, so 15 of 30 shows "50".
         DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
-        String percent = decimalFormat.format((completeTopic * 100) / 30);
+        String percent = decimalFormat.format((completeTopic * 100) / Constants.TOPIC_NUMBER);
 
         binding.tvPercent.setText(percent + "%");
 
@@ -201,7 +202,7 @@ public class ProfileFragment extends Fragment implements MainActivity.ProfileFra
         LogUtil.d("loginnnn", "onActivityResultProfileFragment" + requestCode);
 
         // 1005 - Google sign-in result
-        if (requestCode == 1005) {
+        if (requestCode == Constants.REQUEST_SIGN_IN) {
             driveServiceHelper.handleSignInData(data, false);
         } else if (requestCode == 1003) // 1003 - Open play store account
             rootActivity.getSubscriptionData();
@@ -267,9 +268,9 @@ public class ProfileFragment extends Fragment implements MainActivity.ProfileFra
     @Override
     public void onDownloadProgressSuccessful() {
         completeTopic = SharedPref.getInstance(context).getListCompleteTopicId().size();
-        binding.tvCompleteTopic.setText((int) completeTopic + "/" + "30");
+        binding.tvCompleteTopic.setText((int) completeTopic + "/" + Constants.TOPIC_NUMBER);
         binding.pbLearningProgress.setProgress((int) completeTopic);
-        binding.tvPercent.setText(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((completeTopic * 100) / 30) + "%");
+        binding.tvPercent.setText(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format((completeTopic * 100) / Constants.TOPIC_NUMBER) + "%");
 
         totalExp = SharedPref.getInstance(context).getTotalExp();
         binding.tvTotalExp.setText(totalExp + " " + "exp");
