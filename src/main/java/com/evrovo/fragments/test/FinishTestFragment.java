@@ -23,6 +23,7 @@ import com.evrovo.R;
 import com.evrovo.activities.TestActivity;
 import com.evrovo.animations.TestProgressBarAnimation;
 import com.evrovo.animations.TestProgressBarAnimationWrong;
+import com.evrovo.base.Constants;
 import com.evrovo.base.FileUtil;
 import com.evrovo.base.EventListeners;
 import com.evrovo.base.LogUtil;
@@ -112,10 +113,10 @@ public class FinishTestFragment extends Fragment implements EventListeners.IPlay
 
     int levelImage;
     switch (level) {
-      case 1:
+      case Constants.LEVEL_INTERMEDIATE:
         levelImage = R.drawable.ic_intermediate;
         break;
-      case 2:
+      case Constants.LEVEL_ADVANCED:
         levelImage = R.drawable.ic_advanced;
         break;
       default:
@@ -252,14 +253,14 @@ public class FinishTestFragment extends Fragment implements EventListeners.IPlay
       int level = testInfo.getLevel();
       int exp;
       switch (level) {
-        case 0:
-          exp = 1000;
+        case Constants.LEVEL_BEGINNER:
+          exp = Constants.TEST_BEGINNER_EXP;
           break;
-        case 1:
-          exp = 2000;
+        case Constants.LEVEL_INTERMEDIATE:
+          exp = Constants.TEST_INTERMEDIATE_EXP;
           break;
         default:
-          exp = 3000;
+          exp = Constants.TEST_ADVANCED_EXP;
 
       }
 
