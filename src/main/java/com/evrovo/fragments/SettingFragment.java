@@ -352,16 +352,16 @@ public class SettingFragment extends Fragment {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        NumberPicker nbDayPicker = dialogView.findViewById(R.id.nb_day);
+        NumberPicker languagePicker = dialogView.findViewById(R.id.nb_day);
         TextView tvOk = dialogView.findViewById(R.id.tv_ok);
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
 
         List<Language> courseLanguageList = utils.getListCourseLanguage();
 
-        nbDayPicker.setMinValue(0);
+        languagePicker.setMinValue(0);
         // Range is 0..size-1. For example, 3 languages gives 0..2. An empty list would give a max
         // of -1.
-        nbDayPicker.setMaxValue(courseLanguageList.size() - 1);
+        languagePicker.setMaxValue(courseLanguageList.size() - 1);
 
         String preCourseLanguage = SharedPref.getInstance(getContext()).getCourseLanguageCode();
         // Preselects the stored language. If no code matches, the picker stays at its default
@@ -369,7 +369,7 @@ public class SettingFragment extends Fragment {
         for (int i = 0; i < courseLanguageList.size(); i++) {
             String currentLangCode = courseLanguageList.get(i).getCode();
             if (preCourseLanguage.equals(currentLangCode)) {
-                nbDayPicker.setValue(i);
+                languagePicker.setValue(i);
                 break;
             }
         }
@@ -381,10 +381,10 @@ public class SettingFragment extends Fragment {
         }
         // Display values must be set after the min and max, and their count must cover the range
         // (here exactly size entries).
-        nbDayPicker.setDisplayedValues(languages);
+        languagePicker.setDisplayedValues(languages);
 
         tvOk.setOnClickListener(view -> {
-            int pickerIndex = nbDayPicker.getValue();
+            int pickerIndex = languagePicker.getValue();
             String newLanguage = courseLanguageList.get(pickerIndex).getCode();
             // Choosing the current language just closes the dialog, so nothing is saved or
             // reloaded.
