@@ -87,7 +87,7 @@ public class VocabDetailActivity extends AppCompatActivity {
         binding.ivMenu.setOnClickListener(v -> {
             int position = binding.vpVocab.getCurrentItem();
             VocabDetailFragment fragment = (VocabDetailFragment) adapter.getItem(position);
-            dialogHelper.showReportVocabErrorDialog(topic, fragment.getVocab(), position, listVocab.size());
+            dialogHelper.showReportVocabErrorDialog(topic, fragment.getWord(), position, listVocab.size());
         });
     }
 

@@ -238,10 +238,7 @@ public class VocabDetailFragment extends Fragment implements EventListeners.IPla
         return part.equals(".") || part.equals(",") || part.equals("!") || part.equals("?");
     }
 
-    /**
-     * Despite its name, this returns the word string, not the Vocab object.
-     */
-    public String getVocab() {
+    public String getWord() {
         return vocab.getWord();
     }
 
