@@ -214,13 +214,13 @@ public class TopicFragment extends Fragment implements EventListeners.ITopicOnCl
                 if (!text.isEmpty()) {
                     // Show x button
                     binding.ivClearText.setVisibility(View.VISIBLE);
-                    List<String> listRuleSearch = DatabaseManager.getInstance(context).getSearchResults(text);
+                    List<String> listSearchResult = DatabaseManager.getInstance(context).getSearchResults(text);
                     // When the search has no matches, the typed text itself is shown as the single
                     // result row.
-                    if (listRuleSearch.isEmpty()) {
-                        listRuleSearch.add(text);
+                    if (listSearchResult.isEmpty()) {
+                        listSearchResult.add(text);
                     }
-                    showSearchResults(listRuleSearch);
+                    showSearchResults(listSearchResult);
 
                 } else {
                     // Hide x button
