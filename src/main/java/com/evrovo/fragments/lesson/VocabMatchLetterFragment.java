@@ -455,9 +455,9 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isCorrectAnswer) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
         // Nếu thu âm đúng và câu trả lời đúng thì mới được play audio đáp án
-        if (isCorrectAnswer && isCorrect) {
+        if (isEffectAudio && isCorrect) {
             // Nếu không tắt âm thanh thì mới phát, và nếu chức năng autoPlay audio được bật
             if (!Utils.checkSoundMute(context) && SharedPref.getInstance(context).isAutoPlayAudioOn()) {
                 playAudio.playOfflineAudio(question.getAnswer(), topic.getName(), false);

@@ -554,10 +554,10 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isStop) {
-        // A finished playback resets the icon only when it ended by itself while playing; an
-        // explicit stop (isStop) has already been reflected by the caller.
-        if (isPlayingAudio && !isStop) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
+        // Only the end of spoken audio resets the button; sound effects finishing must not toggle
+        // it.
+        if (isPlayingAudio && !isEffectAudio) {
             ivAudio.toggle();
             isPlayingAudio = !isPlayingAudio;
         }

@@ -263,6 +263,6 @@ public class SentenceMeaningFragment extends Fragment implements EventListeners.
 
 
     @Override
-    public void onFinishedPlayAudio(boolean has_exp) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
     }
 }

@@ -302,6 +302,6 @@ public class VocabFragment extends Fragment implements EventListeners.IPlayAudio
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean has_exp) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
     }
 }
