@@ -169,10 +169,10 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
 
  private void onAnswerClick(View view1){
   int id = view1.getId();
-  ConstraintLayout view = (ConstraintLayout) view1;
+  ConstraintLayout answerLayout = (ConstraintLayout) view1;
   // Child index 2 of each answer layout is taken to be its text view; this depends on the child
   // order in fragment_image_vocab.
-  TextView tvAnswerText = (TextView) view.getChildAt(2);
+  TextView tvAnswerText = (TextView) answerLayout.getChildAt(2);
   String s = tvAnswerText.getText().toString();
   //check if this answer was tapped for the first time
 

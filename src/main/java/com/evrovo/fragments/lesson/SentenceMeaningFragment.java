@@ -142,8 +142,8 @@ public class SentenceMeaningFragment extends Fragment implements IPlayAudioListe
             listCheckedAnswerId.add(id);
             // Unboxing throws if the tag was never set, so every clickable option must go through
             // fillData.
-            boolean isChecked = (boolean) view.getTag(R.id.tv_question);
-            if (isChecked) {
+            boolean isCorrectOption = (boolean) view.getTag(R.id.tv_question);
+            if (isCorrectOption) {
                 isCorrect = true;
                 playAudio.playEffectAudio(true, false);//get answer
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -138,10 +138,10 @@ public class VocabFragment extends Fragment implements EventListeners.IPlayAudio
         isCorrect = (boolean) view.getTag(R.id.tv_question);
 
         // Child 0 of the answer layout is taken as the word's TextView, and its text is the key
-        // for offline audio under the topic name. The local name shadows the tvQuestion field.
+        // for offline audio under the topic name.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView tvQuestion = (TextView) constraintLayout.getChildAt(0);
-        String text = tvQuestion.getText().toString();
+        TextView tvAnswerWord = (TextView) constraintLayout.getChildAt(0);
+        String text = tvAnswerWord.getText().toString();
         // Audio plays on every tap, including re-tapping the current answer, but only when sound
         // is not muted and auto-play is enabled.
         if (!Utils.checkSoundMute(context) && SharedPref.getInstance(context).isAutoPlayAudioOn()) {
