@@ -390,10 +390,10 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
             Rect answerRect = new Rect();
             tvWord.getGlobalVisibleRect(itemRect);
             tvAnswer.getGlobalVisibleRect(answerRect);
-            AnimatorSet mAnimation = getViewToViewScalingAnimator(rootView, shuttleView,
+            AnimatorSet animatorSet = getViewToViewScalingAnimator(rootView, shuttleView,
                     itemRect, answerRect, ANIMATION_SPEED, 0, word);
 
-            mAnimation.addListener(new Animator.AnimatorListener() {
+            animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     shuttleView.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
                 @Override
                 public void onAnimationRepeat(Animator animator) { }
             });
-            mAnimation.start();
+            animatorSet.start();
         });
     }
 

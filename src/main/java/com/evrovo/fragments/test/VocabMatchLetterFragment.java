@@ -96,11 +96,11 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         // Required empty public constructor
     }
 
-    public static VocabMatchLetterFragment newInstance(VocabMatchLetterQuestion param1, Topic param2) {
+    public static VocabMatchLetterFragment newInstance(VocabMatchLetterQuestion question, Topic topic) {
         VocabMatchLetterFragment fragment = new VocabMatchLetterFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_QUESTION, param1);
-        args.putSerializable(ARG_TOPIC, param2);
+        args.putSerializable(ARG_QUESTION, question);
+        args.putSerializable(ARG_TOPIC, topic);
         fragment.setArguments(args);
         return fragment;
     }
@@ -258,13 +258,13 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         });
 
         // Move view from starting x/y to ending x/y, relative to the container
-        ObjectAnimator vAnimator = ObjectAnimator.ofFloat(
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(
                 view,
                 "X",
                 startRect.left - containerRect.left,
                 endRect.left - containerRect.left);
 
-        ObjectAnimator valueAnimator = ObjectAnimator.ofFloat(
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(
                 view,
                 "Y",
                 startRect.top - containerRect.top,
@@ -276,8 +276,8 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         animatorSet.setDuration(duration);
         animatorSet.setStartDelay(delay);
         animatorSet.playTogether(
-                vAnimator,
-                valueAnimator);
+                xAnimator,
+                yAnimator);
         return animatorSet;
     }
 
@@ -328,9 +328,9 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
             Rect endRect = new Rect();
             originalWord.getGlobalVisibleRect(startRect);
             textView.getGlobalVisibleRect(endRect);
-            AnimatorSet getScaleFromWordToAnswerAnimation = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
+            AnimatorSet animatorSet = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
 
-            getScaleFromWordToAnswerAnimation.addListener(new Animator.AnimatorListener() {
+            animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // reveal shuttle view
@@ -373,7 +373,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
                 }
             });
 
-            getScaleFromWordToAnswerAnimation.start();
+            animatorSet.start();
         });
     }
 
@@ -426,9 +426,9 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
             if (finalOriginalWord != null) {
                 finalOriginalWord.getGlobalVisibleRect(endRect);
             }
-            AnimatorSet getScaleFromWordToAnswerAnimation = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
+            AnimatorSet animatorSet = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
 
-            getScaleFromWordToAnswerAnimation.addListener(new Animator.AnimatorListener() {
+            animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // The answer tile leaves flAnswer as the shuttle starts, so the child count
@@ -472,7 +472,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
                 }
             });
 
-            getScaleFromWordToAnswerAnimation.start();
+            animatorSet.start();
         });
     }
 
