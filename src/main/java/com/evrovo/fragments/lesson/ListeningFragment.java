@@ -280,13 +280,13 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
                             new Handler().post(() -> {
                                 // The height of the last word is used as the row height, which
                                 // assumes every word has the same single line height.
-                                int heightBetweenWords = tvWord.getHeight();
+                                int wordHeight = tvWord.getHeight();
                                 int lineCount = flListWord.getFlexLines().size();
-                                int marginBetweenWords = lineCount * 2 * marginWord;
+                                int totalMargin = lineCount * 2 * marginWord;
                                 // Fraction of a word row that does not fit in the word scroll
                                 // view. Example: 4 lines, row height 100px, margins 4*2*8=64px,
                                 // scroll height 300px gives 4 - (300-64)/100 = 1.64 lines hidden.
-                                float deltaLine = lineCount - ((float) (svWord.getHeight() - marginBetweenWords) / (float) heightBetweenWords);
+                                float deltaLine = lineCount - ((float) (svWord.getHeight() - totalMargin) / (float) wordHeight);
                                 // More than a fifth of a row hidden means the words overflow the
                                 // available space, so the instruction dialog is shown instead of
                                 // growing the scroll view.
@@ -296,7 +296,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
                                     // Otherwise the scroll view is capped to exactly the height of
                                     // all rows plus their vertical margins, so no empty space
                                     // remains below the words.
-                                    svWord.setMaxHeight(lineCount * heightBetweenWords + marginBetweenWords);
+                                    svWord.setMaxHeight(lineCount * wordHeight + totalMargin);
                                     svWord.requestLayout();
                                 }
                             });

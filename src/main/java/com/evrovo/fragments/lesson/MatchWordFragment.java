@@ -265,9 +265,9 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener {
                             int totalMargin = maxLine * 2 * marginWord;
                             int maxHeight = tvHeight * maxLine + totalMargin;
                             // lấy chiều cao view mà sv có
-                            int getMaxHeightOfChild = svWord.getHeight() - totalMargin;
+                            int maxHeightOfChild = svWord.getHeight() - totalMargin;
                             //lấy số dòng hiển thị đc
-                            float maxLineItCanDisplay = getMaxHeightOfChild / (tvHeight * 1.f);
+                            float maxLineItCanDisplay = maxHeightOfChild / (tvHeight * 1.f);
                             float percent = maxLine - maxLineItCanDisplay;
                             // When more than 0.2 of a line will not fit (for example, 4 lines
                             // needed but room for 3.5), the instruction dialog is shown and the
@@ -349,11 +349,11 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener {
         tvWord.setOnClickListener(v -> {
             // Once every expected word has been matched, further taps are ignored.
             if (countLetter < answerWords.size()) {
-                String getAnswer = answerWords.get(countLetter);//check correct and wrong word
-                getAnswer = getAnswer.toLowerCase().trim();
+                String expectedWord = answerWords.get(countLetter);//check correct and wrong word
+                expectedWord = expectedWord.toLowerCase().trim();
                 // The match is case-insensitive but order-sensitive. A word that appears twice in
                 // answerWords is accepted by either chip with the same text.
-                if (word.toLowerCase().equals(getAnswer)) {
+                if (word.toLowerCase().equals(expectedWord)) {
                     startFlyUpAnimation(tvWord, word, id);//prepare to fly up
                     // Incremented right after the animation is scheduled, so a fast second tap is
                     // checked against the next expected word.
