@@ -301,17 +301,17 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
                             // Number of lines in the word list
                             int maxLines = flListWord.getFlexLines().size();
                             // Total vertical margins of all lines
-                            int count = 2 * maxLines * marginWord;
-                            int range = svWord.getHeight();
-                            // flag is how many word lines do not fit in the scroll view's height
+                            int totalMargin = 2 * maxLines * marginWord;
+                            int scrollHeight = svWord.getHeight();
+                            // hiddenLines is how many word lines do not fit in the scroll view's height
                             // after margins. Example: 4 lines of 100px with 20px total margin per
-                            // line (count 80) in a 400px view give 4 - 320/100 = 0.8 lines hidden.
-                            float flag = maxLines - ((float) (range - count) / lineHeight);
+                            // line (totalMargin 80) in a 400px view give 4 - 320/100 = 0.8 lines hidden.
+                            float hiddenLines = maxLines - ((float) (scrollHeight - totalMargin) / lineHeight);
                             // If more than a fifth of a line would be cut off, the instruction
                             // dialog is shown and the scroll view keeps its height; otherwise the
                             // scroll view is capped to exactly the height of every line plus its
                             // margins.
-                            if (flag > 0.2) { // max part of last line can be hidden
+                            if (hiddenLines > 0.2) { // max part of last line can be hidden
                                 // Display instruction
                                 dialogHelper.showMatchWordInstructionDialog();
                             } else {
@@ -334,10 +334,10 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
      * its own screen offset.
      */
     public static AnimatorSet getViewToViewScalingAnimator(ConstraintLayout constraintLayout, View viewToScale, Rect originalRect, Rect toRect, long duration, long delay, String text) {
-        Rect rectFirst = new Rect();
-        Rect rectSecond = new Rect();
-        constraintLayout.getGlobalVisibleRect(rectFirst);
-        viewToScale.getGlobalVisibleRect(rectSecond);
+        Rect parentRect = new Rect();
+        Rect viewRect = new Rect();
+        constraintLayout.getGlobalVisibleRect(parentRect);
+        viewToScale.getGlobalVisibleRect(viewRect);
         ((TextView) viewToScale).setText(text);
         // Reset the scale of the view
         viewToScale.setScaleX(1);
@@ -362,10 +362,10 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         });
 
         // Create X position animator
-        final ObjectAnimator xTranslateAnimator= ObjectAnimator.ofFloat(viewToScale, "X", new float[] { originalRect.left - rectFirst.left, toRect.left - rectFirst.left });
+        final ObjectAnimator xTranslateAnimator= ObjectAnimator.ofFloat(viewToScale, "X", new float[] { originalRect.left - parentRect.left, toRect.left - parentRect.left });
 
         // Create Y position animator
-        final ObjectAnimator yTranslateAnimator = ObjectAnimator.ofFloat(viewToScale, "Y", new float[] { originalRect.top - rectFirst.top, toRect.top - rectFirst.top });
+        final ObjectAnimator yTranslateAnimator = ObjectAnimator.ofFloat(viewToScale, "Y", new float[] { originalRect.top - parentRect.top, toRect.top - parentRect.top });
 
         // Create animation set
         final AnimatorSet animatorSet = new AnimatorSet();
@@ -418,7 +418,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         return tvText;
     }
 
-    private void startFlyUpAnimation(TextView textView1, String word, int id) {
+    private void startFlyUpAnimation(TextView tvWord, String word, int id) {
         // The answer copy is added invisibly first so the flex layout gives it its final position;
         // the post below reads that position once layout has happened, and the copy only becomes
         // visible when the shuttle arrives.
@@ -426,11 +426,11 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         tvText.setVisibility(View.INVISIBLE);
         flAnswer.addView(tvText);
         handler.post(() -> {
-            Rect rect1 = new Rect();
-            Rect rect2 = new Rect();
-            textView1.getGlobalVisibleRect(rect1);
-            tvText.getGlobalVisibleRect(rect2);
-            AnimatorSet set = getViewToViewScalingAnimator(rootView, shuttleView, rect1, rect2, ANIMATION_SPEED, 0, word);
+            Rect startRect = new Rect();
+            Rect endRect = new Rect();
+            tvWord.getGlobalVisibleRect(startRect);
+            tvText.getGlobalVisibleRect(endRect);
+            AnimatorSet set = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
             set.addListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -439,9 +439,9 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
                     shuttleView.setVisibility(View.VISIBLE);
                     // The list word is greyed out and made unclickable so the same word cannot be
                     // picked twice while its copy sits in the answer area.
-                    textView1.setClickable(false);
-                    textView1.setTextColor(getResources().getColor(R.color.colorGrey2));
-                    utils.setDrawableBackground(textView1, R.drawable.bg_match_word_selected);
+                    tvWord.setClickable(false);
+                    tvWord.setTextColor(getResources().getColor(R.color.colorGrey2));
+                    utils.setDrawableBackground(tvWord, R.drawable.bg_match_word_selected);
                     final FragmentActivity activity = getActivity();
                     if (activity instanceof TestActivity) {
                         // The check button is enabled only while at least one word is in the
@@ -491,9 +491,9 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
         return tvText;
     }
 
-    private void startFlyDownAnimation(TextView textView1, String word, int i) {
+    private void startFlyDownAnimation(TextView tvAnswerWord, String word, int i) {
 
-        TextView finalTextView = null;
+        TextView originalWord = null;
         for (int j = 0; j < flListWord.getChildCount(); j++) {
             View childAt = flListWord.getChildAt(j);
             // The list word is found by id: a word shown at index i has id LAYOUT_WORD_ID + i, and
@@ -502,20 +502,20 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
             if (childAt.getId() != LAYOUT_WORD_ID + i) {
                 continue;
             } else {
-                finalTextView = (TextView) childAt;
+                originalWord = (TextView) childAt;
                 break;
             }
         }
-        final TextView finalTextView1 = finalTextView;
+        final TextView finalOriginalWord = originalWord;
 
         handler.post(() -> {
-            Rect rect1 = new Rect();
-            Rect rect2 = new Rect();
-            textView1.getGlobalVisibleRect(rect1);
-            if (finalTextView1 != null) {
-                finalTextView1.getGlobalVisibleRect(rect2);
+            Rect startRect = new Rect();
+            Rect endRect = new Rect();
+            tvAnswerWord.getGlobalVisibleRect(startRect);
+            if (finalOriginalWord != null) {
+                finalOriginalWord.getGlobalVisibleRect(endRect);
             }
-            AnimatorSet set = getViewToViewScalingAnimator(rootView, shuttleView, rect1, rect2, ANIMATION_SPEED, 0, word);
+            AnimatorSet set = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, word);
             set.addListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -524,7 +524,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
                     // The answer word is removed when the flight starts, so the child count
                     // checked just below already excludes it, and the check button becomes
                     // disabled when the last word leaves.
-                    flAnswer.removeView(textView1);
+                    flAnswer.removeView(tvAnswerWord);
                     shuttleView.setVisibility(View.VISIBLE);
                     final FragmentActivity activity = getActivity();
                     if (activity instanceof TestActivity) {
@@ -540,13 +540,13 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener, I
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     shuttleView.setVisibility(View.GONE);
-                    // If the matching list word was not found, rect2 stays empty and the shuttle
+                    // If the matching list word was not found, endRect stays empty and the shuttle
                     // flies toward the layout's corner.
-                    if (finalTextView1 != null) {
-                        finalTextView1.setTextColor(getResources().getColor(R.color.colorText));
+                    if (finalOriginalWord != null) {
+                        finalOriginalWord.setTextColor(getResources().getColor(R.color.colorText));
                     }
-                    finalTextView1.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-                    finalTextView1.setClickable(true);
+                    finalOriginalWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
+                    finalOriginalWord.setClickable(true);
                 }
             });
             set.start();
