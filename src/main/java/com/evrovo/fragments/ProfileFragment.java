@@ -308,8 +308,7 @@ public class ProfileFragment extends Fragment implements MainActivity.ProfileFra
 
         Bundle bundle = new Bundle();
         bundle.putString("DINO_OPEN_BILLING_FROM", "Màn hình Profile");
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.logEvent("DINO_OPEN_BILLING", bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("DINO_OPEN_BILLING", bundle);
     }
 
     void openPlayStoreAccount() {

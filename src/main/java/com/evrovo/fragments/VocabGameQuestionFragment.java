@@ -265,23 +265,19 @@ public class VocabGameQuestionFragment extends Fragment {
     public void showCorrectAnswer() {
         if (!Utils.isActivityValid(getActivity()) || binding == null) return;
 
-        Vocab answerVocab1 = listAnswerVocab.get(0);
-        if (isCorrectAnswer(questionVocab, answerVocab1)) {
+        if (isCorrectAnswer(questionVocab, listAnswerVocab.get(0))) {
             utils.updateCorrectAnswer(binding.clAnswer1);
         }
 
-        Vocab answerVocab2 = listAnswerVocab.get(1);
-        if (isCorrectAnswer(questionVocab, answerVocab2)) {
+        if (isCorrectAnswer(questionVocab, listAnswerVocab.get(1))) {
             utils.updateCorrectAnswer(binding.clAnswer2);
         }
 
-        Vocab answerVocab3 = listAnswerVocab.get(2);
-        if (isCorrectAnswer(questionVocab, answerVocab3)) {
+        if (isCorrectAnswer(questionVocab, listAnswerVocab.get(2))) {
             utils.updateCorrectAnswer(binding.clAnswer3);
         }
 
-        Vocab answerVocab4 = listAnswerVocab.get(3);
-        if (isCorrectAnswer(questionVocab, answerVocab4)) {
+        if (isCorrectAnswer(questionVocab, listAnswerVocab.get(3))) {
             utils.updateCorrectAnswer(binding.clAnswer4);
         }
 

@@ -198,8 +198,7 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
     // onFinishedPlayAudio and triggers onCorrectAnswer, so the delayed call is posted only when
     // that audio will not play.
     if (!(isSoundOn && SharedPref.getInstance(context).isAutoPlayAudioOn())) {
-     Handler handler = new Handler();
-     handler.postDelayed(this::onCorrectAnswer, getResources().getInteger(R.integer.shortDelayMillis));
+     new Handler().postDelayed(this::onCorrectAnswer, getResources().getInteger(R.integer.shortDelayMillis));
     }
 
    } else { //wrong answer

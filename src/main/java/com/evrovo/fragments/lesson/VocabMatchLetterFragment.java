@@ -214,8 +214,7 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
         viewToAnimate.getGlobalVisibleRect(viewRelativeTargetRect);
 
         // Set text
-        TextView v = (TextView) viewToAnimate;
-        v.setText(word);
+        ((TextView) viewToAnimate).setText(word);
 
         //Set up actual animation
         viewToAnimate.setScaleX(1);

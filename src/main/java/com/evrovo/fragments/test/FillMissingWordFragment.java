@@ -145,8 +145,7 @@ public class FillMissingWordFragment extends Fragment implements EventListeners.
       selectedAnswer = view;
       final FragmentActivity activity = getActivity();
       if (activity instanceof TestActivity) {
-        final TestActivity testActivity = (TestActivity) activity;
-        testActivity.enableCheckButton();
+        ((TestActivity) activity).enableCheckButton();
       }
       updateSelectedAnswer(view);
     }

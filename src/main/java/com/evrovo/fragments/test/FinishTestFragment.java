@@ -282,8 +282,7 @@ public class FinishTestFragment extends Fragment implements EventListeners.IPlay
       SharedPref.getInstance(context).saveCompleteTestId(testInfo.getId());
       final FragmentActivity activity = getActivity();
       if (activity instanceof TestActivity) {
-        final TestActivity testActivity = (TestActivity) activity;
-        testActivity.setPassTest(true);
+        ((TestActivity) activity).setPassTest(true);
       }
 
     } else {
