@@ -286,7 +286,7 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
                                 // Fraction of a word row that does not fit in the word scroll
                                 // view. Example: 4 lines, row height 100px, margins 4*2*8=64px,
                                 // scroll height 300px gives 4 - (300-64)/100 = 1.64 lines hidden.
-                                float deltaLine = lineCount - ((float) (svWord.getHeight() - totalMargin) / (float) wordHeight);
+                                float deltaLine = lineCount - ((float) (svWord.getHeight() - totalMargin) / wordHeight);
                                 // More than a fifth of a row hidden means the words overflow the
                                 // available space, so the instruction dialog is shown instead of
                                 // growing the scroll view.
