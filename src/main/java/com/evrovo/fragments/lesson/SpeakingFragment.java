@@ -111,8 +111,8 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
 
     private Utils utils;
     private PlayAudio playAudio;
-    private com.evrovo.base.EventListeners.IAnswerEvent iAnswerEvent;
-    private com.evrovo.base.EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
+    private IAnswerEvent iAnswerEvent;
+    private ISetTextBottomSheet iSetTextBottomSheet;
 
     int extraSize, size;
 

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovo.R;
 import com.evrovo.base.Constants;
+import com.evrovo.base.EventListeners.IAnswerEvent;
 import com.evrovo.base.EventListeners.IPlayAudioListener;
+import com.evrovo.base.EventListeners.ISetTextBottomSheet;
 import com.evrovo.base.PlayAudio;
 import com.evrovo.base.SharedPref;
 import com.evrovo.base.Utils;
@@ -65,8 +67,8 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
 
     private Utils utils;
     private PlayAudio playAudio;
-    private com.evrovo.base.EventListeners.IAnswerEvent iAnswerEvent;
-    private com.evrovo.base.EventListeners.ISetTextBottomSheet iSetTextBottomSheet;
+    private IAnswerEvent iAnswerEvent;
+    private ISetTextBottomSheet iSetTextBottomSheet;
 
     public VocabFragment() {
         // Required empty public constructor
@@ -252,8 +254,8 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        iAnswerEvent = (com.evrovo.base.EventListeners.IAnswerEvent) context;
-        iSetTextBottomSheet = (com.evrovo.base.EventListeners.ISetTextBottomSheet) context;
+        iAnswerEvent = (IAnswerEvent) context;
+        iSetTextBottomSheet = (ISetTextBottomSheet) context;
     }
 
     /**
