@@ -424,23 +424,23 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
     }
 
     private void startFlyDownAnimation(TextView tvWord, String s, int i) {
-        TextView finalBottomWord = null;
+        TextView originalWord = null;
         for (int id = 0; id < flListWord.getChildCount(); id++) {
             View bottomWord = flListWord.getChildAt(id);
             // This lookup links an answer word back to its bottom word by index. It works only
             // while both ids use the same post-shuffle index i. If nothing matches,
-            // finalBottomWord stays null and endRect stays empty.
+            // originalWord stays null and endRect stays empty.
             if (bottomWord.getId() != LAYOUT_WORD_ID + i) continue;
-            finalBottomWord = (TextView) bottomWord;
+            originalWord = (TextView) bottomWord;
             break;
         }
-        TextView finalBottomWord1 = finalBottomWord;
+        TextView finalOriginalWord = originalWord;
         handler.post(() -> {
             Rect startRect = new Rect();
             Rect endRect = new Rect();
             tvWord.getGlobalVisibleRect(startRect);
-            if (finalBottomWord1 != null) {
-                finalBottomWord1.getGlobalVisibleRect(endRect);
+            if (finalOriginalWord != null) {
+                finalOriginalWord.getGlobalVisibleRect(endRect);
             }
             final AnimatorSet set = getViewToViewScalingAnimator(rootView, shuttleView, startRect, endRect, ANIMATION_SPEED, 0, s);
             set.addListener(new Animator.AnimatorListener() {
@@ -464,11 +464,11 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     shuttleView.setVisibility(View.GONE);
-                    if (finalBottomWord1 != null) {
-                        finalBottomWord1.setTextColor(getResources().getColor(R.color.colorText));
+                    if (finalOriginalWord != null) {
+                        finalOriginalWord.setTextColor(getResources().getColor(R.color.colorText));
                     }
-                    finalBottomWord1.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
-                    finalBottomWord1.setClickable(true);
+                    finalOriginalWord.setBackground(Utils.getDrawable(context, R.drawable.bg_word));
+                    finalOriginalWord.setClickable(true);
                 }
 
                 @Override
