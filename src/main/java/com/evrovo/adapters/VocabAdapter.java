@@ -115,7 +115,7 @@ public class VocabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Playback completion needs no UI change in this adapter.
      */
     @Override
-    public void onFinishedPlayAudio(boolean isFinished) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 

@@ -25,7 +25,7 @@ public interface EventListeners {
     }
 
     public interface IPlayAudioListener {
-        void onFinishedPlayAudio(boolean isSuccessful);
+        void onFinishedPlayAudio(boolean isEffectAudio);
     }
 
     public interface IAnswerEvent {

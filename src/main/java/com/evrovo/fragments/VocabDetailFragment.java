@@ -243,7 +243,7 @@ public class VocabDetailFragment extends Fragment implements EventListeners.IPla
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isCorrect) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 }

@@ -261,7 +261,7 @@ public class FillMissingWordFragment extends Fragment implements EventListeners.
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean success) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 }

@@ -222,7 +222,7 @@ public class FinishLessonFragment extends Fragment implements EventListeners.IPl
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean finished) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 

@@ -219,11 +219,10 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
  }
 
  @Override
- public void onFinishedPlayAudio(boolean isOnlinePlayed) {
-  // For a correct answer the first playback is started with the online flag true; when it
-  // finishes, the word is played again with the flag false, and that second finish is the one that
-  // reports the correct answer.
-  if (isOnlinePlayed && isCorrect){
+ public void onFinishedPlayAudio(boolean isEffectAudio) {
+  // For a correct answer, the end of an effect sound plays the word again, and the end of the
+  // spoken word (false) is the one that reports the correct answer.
+  if (isEffectAudio && isCorrect){
    if (SharedPref.getInstance(context).isAutoPlayAudioOn())
     playAudio.playOfflineAudio(correctAnswer,topic.getName(),false);
   }else if (isCorrect)

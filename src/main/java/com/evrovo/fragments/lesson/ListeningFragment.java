@@ -518,10 +518,10 @@ public class ListeningFragment extends Fragment implements IPlayAudioListener {
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isPlayingEffectAudio) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
         // Only the end of spoken audio resets the button; sound effects finishing must not toggle
         // it.
-        if (isPlayingAudio && !isPlayingEffectAudio) {
+        if (isPlayingAudio && !isEffectAudio) {
             ivAudio.toggle();
             isPlayingAudio = !isPlayingAudio;
         }

@@ -475,10 +475,10 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener {
 
     //when audio finished and the answer is correct, play the whole english answer
     @Override
-    public void onFinishedPlayAudio(boolean isSuccess) {
-        // This plays the whole English answer only after the question is solved and the previous
-        // clip finished without error.
-        if (isSuccess && isCorrect)
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
+        // This plays the whole English answer only after the question is solved and an effect
+        // sound has ended.
+        if (isEffectAudio && isCorrect)
             playAudio.playOfflineAudio(answerEnglish, topic.getName(), false);
     }
 

@@ -183,7 +183,7 @@ public class SentenceMeaningFragment extends Fragment implements IPlayAudioListe
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isSuccess) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 }

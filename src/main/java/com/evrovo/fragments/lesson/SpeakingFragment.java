@@ -552,9 +552,9 @@ public class SpeakingFragment extends Fragment  implements IPlayAudioListener {
      * successful finish leaves both as they are.
      */
     @Override
-    public void onFinishedPlayAudio(boolean isSuccessPlay) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
-        if (isPlayingAudio && !isSuccessPlay) {
+        if (isPlayingAudio && !isEffectAudio) {
             ivAudio.toggle();
             isPlayingAudio = !isPlayingAudio;
         }

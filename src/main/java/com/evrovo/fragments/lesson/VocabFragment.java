@@ -259,15 +259,13 @@ public class VocabFragment extends Fragment implements IPlayAudioListener {
     }
 
     /**
-     * A successful first playback of the correct word triggers a second playback with the flag
-     * false. The report then happens when that playback ends; a failed result on a correct answer
-     * leads to onCorrectAnswer. This relies on PlayAudio reporting the second call as not
-     * successful.
+     * After a correct answer, the end of an effect sound plays the word again, and the end of the
+     * spoken word (false) leads to onCorrectAnswer.
      */
     @Override
-    public void onFinishedPlayAudio(boolean isSuccessPlay) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
-        if(isSuccessPlay) {
+        if(isEffectAudio) {
 
             if (isCorrect) {
                 if (SharedPref.getInstance(context).isAutoPlayAudioOn())

@@ -285,7 +285,7 @@ public class ImageVocabFragment extends Fragment implements EventListeners.IPlay
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isFinished) { }
+    public void onFinishedPlayAudio(boolean isEffectAudio) { }
 
     public int getQuestionId() {
         return question.getId();

@@ -485,7 +485,7 @@ public class MatchWordFragment extends Fragment implements IPlayAudioListener, I
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isSuccessful) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
 
     }
 

@@ -477,10 +477,10 @@ public class VocabMatchLetterFragment extends Fragment implements IPlayAudioList
     }
 
     @Override
-    public void onFinishedPlayAudio(boolean isSuccess) {
-        // The answer audio plays only on success, when sound is not muted and auto-play is on. It
-        // uses the raw answer text and the topic name.
-        if (isSuccess) {
+    public void onFinishedPlayAudio(boolean isEffectAudio) {
+        // The answer audio plays only after the answer's effect sound, when sound is not muted and
+        // auto-play is on. It uses the raw answer text and the topic name.
+        if (isEffectAudio) {
             if (!Utils.checkSoundMute(context)) {
                 if (SharedPref.getInstance(context).isAutoPlayAudioOn()) {
                     playAudio.playOfflineAudio(question.getAnswer(), testInfo.getName(), false);
