@@ -266,7 +266,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
         if (isPlaying && !answered && startNewQuestionTimeMillis > 0) {
             long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
             startNewQuestionTimeMillis = System.currentTimeMillis() - timeSpent;
-            handler.postDelayed(noAnswerRunnable, (vpQuestion.getCurrentItem() == 0 ? Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS : Constants.ANSWER_TIME_MILLIS) - timeSpent);
+            postRestOfTimeLimit(timeSpent);
         }
     }
 
@@ -285,15 +285,20 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // An answered question has no time limit left; the next page starts its own timer.
             if (answered)
                 return;
-            // timeSpent holds the time already spent on the question before the
-            // pause. The timer is re-posted for the rest of the limit. Example: pausing 4000 ms
-            // into question 0 re-posts it with 10000 - 4000 = 6000 ms.
-            long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
-            if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeSpent);
-            else
-                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeSpent);
+            postRestOfTimeLimit(pauseTimeMillis - startNewQuestionTimeMillis);
         }
+    }
+
+    /**
+     * timeSpent holds the time already spent on the question before the pause. The timer is
+     * re-posted for the rest of the limit. Example: pausing 4000 ms into question 0 re-posts it
+     * with 10000 - 4000 = 6000 ms.
+     */
+    private void postRestOfTimeLimit(long timeSpent) {
+        if (vpQuestion.getCurrentItem() == 0)
+            handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeSpent);
+        else
+            handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeSpent);
     }
 
     public void onClickReplay() {
@@ -681,11 +686,7 @@ public class VocabGameActivity extends AppCompatActivity implements IUnzipTopicT
             // limit minus the time spent before pausing, and none for an answered question.
             if (answered)
                 return;
-            long timeSpent = pauseTimeMillis - startNewQuestionTimeMillis;
-            if (vpQuestion.getCurrentItem() == 0)
-                handler.postDelayed(noAnswerRunnable, Constants.FIRST_QUESTION_ANSWER_TIME_MILLIS - timeSpent);
-            else
-                handler.postDelayed(noAnswerRunnable, Constants.ANSWER_TIME_MILLIS - timeSpent);
+            postRestOfTimeLimit(pauseTimeMillis - startNewQuestionTimeMillis);
 
         });
         tvCancel.setOnClickListener(view -> VocabGameActivity.this.finish());
